@@ -249,6 +249,11 @@ public class PdfToImagesFragment extends Fragment implements ActivityResultHandl
     }
 
     @Override
+    public void onImageClicked(String path) {
+        fileOpener.openFile(path, FileOpener.FileType.IMAGE);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Handles only successful picks that return data for request code 10, the code used by
         // selectButton.
@@ -308,7 +313,7 @@ public class PdfToImagesFragment extends Fragment implements ActivityResultHandl
         action = g.getString("bundle_data");
         // Must follow the findViewById calls, because resetSelection touches both buttons.
         resetSelection();
-        String[] PERMISSIONS = PermissionConstants.permissions;
+        String[] PERMISSIONS = PermissionConstants.PERMISSIONS;
         int REQUEST_EXTERNAL_STORAGE = 1;
 
         if ((Object) this instanceof Activity) {

@@ -87,7 +87,7 @@ public class RemoveDuplicatePagesFragment extends Fragment implements Duplicates
             }
         });
 
-        String[] PERMISSIONS = PermissionConstants.permissions;
+        String[] PERMISSIONS = PermissionConstants.PERMISSIONS;
         // Request code for the storage permission prompt; 10 is used for the picker.
         int REQUEST_EXTERNAL_STORAGE = 1;
 

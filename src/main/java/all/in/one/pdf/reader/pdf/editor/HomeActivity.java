@@ -4,6 +4,7 @@ import app.ui.common.PermissionConstants;
 
 import all.in.one.pdf.reader.pdf.editor.Common.ChangeConsent_Activity;
 import all.in.one.pdf.reader.pdf.editor.Common.Privacy_Policy_activity;
+import all.in.one.pdf.reader.pdf.editor.activity.InterstitialHelper;
 import all.in.one.pdf.reader.pdf.editor.activity.PdfActivityList;
 import all.in.one.pdf.reader.pdf.editor.activity.PdfCreateSub;
 import all.in.one.pdf.reader.pdf.editor.activity.PdfEnhanceCreatedMain;
@@ -81,8 +82,8 @@ public class HomeActivity extends h_2 {
 
     @Override
     public void onBackPressed() {
-        // Back always closes this activity, after f_4.a().
-        f_4.a();
+        // Back always closes this activity, after InterstitialHelper.showAd().
+        InterstitialHelper.showAd();
         finish();
     }
 

@@ -7,6 +7,7 @@ import all.in.one.pdf.reader.pdf.editor.splash.SplashAdListener;
 import all.in.one.pdf.reader.pdf.editor.splash.SplashDelayRunnable;
 
 import all.in.one.pdf.reader.pdf.editor.R;
+import all.in.one.pdf.reader.pdf.editor.activity.InterstitialHelper;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -48,7 +49,7 @@ public class SplashActivity extends h_2 {
     @Override
     public void onBackPressed() {
         // Back on the splash ends the whole process instead of returning to a previous screen.
-        ExitHelper.onExit();
+        InterstitialHelper.showAd();
         moveTaskToBack(true);
         finish();
         android.os.Process.killProcess(android.os.Process.myPid());

@@ -1,0 +1,5 @@
+package app.ui.listeners;
+
+public interface TaskCallback {
+    void openFile(String path);
+}

@@ -1,0 +1,91 @@
+// Stands in for PdfRenderer's native part under Robolectric: page count and page sizes are read
+// from the real file with iText, and a rendered page is plain white.
+package shadows;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.graphics.pdf.PdfRenderer;
+import android.os.ParcelFileDescriptor;
+
+import com.itextpdf.text.Rectangle;
+import com.itextpdf.text.pdf.PdfReader;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+@Implements(PdfRenderer.class)
+public class ShadowPdfRenderer {
+    private final List<Rectangle> sizes = new ArrayList<>();
+    private ParcelFileDescriptor input;
+    @RealObject
+    private PdfRenderer realRenderer;
+
+    @Implementation
+    protected void __constructor__(ParcelFileDescriptor input) throws IOException {
+        this.input = input;
+        // The stream is left open: closing it would close the descriptor the caller owns.
+        PdfReader reader = new PdfReader(new FileInputStream(input.getFileDescriptor()));
+        for (int i = 1; i <= reader.getNumberOfPages(); i++) {
+            sizes.add(reader.getPageSizeWithRotation(i));
+        }
+        reader.close();
+    }
+
+    @Implementation
+    protected int getPageCount() {
+        return sizes.size();
+    }
+
+    @Implementation
+    protected PdfRenderer.Page openPage(int index) {
+        PdfRenderer.Page page = ReflectionHelpers.callConstructor(PdfRenderer.Page.class,
+                ClassParameter.from(PdfRenderer.class, realRenderer), ClassParameter.from(int.class, index));
+        ShadowPage shadowPage = Shadow.extract(page);
+        shadowPage.size = sizes.get(index);
+        return page;
+    }
+
+    @Implementation
+    protected void close() throws IOException {
+        input.close();
+    }
+
+    @Implements(PdfRenderer.Page.class)
+    public static class ShadowPage {
+        private Rectangle size;
+
+        @Implementation
+        protected void __constructor__(PdfRenderer renderer, int index) {
+        }
+
+        @Implementation
+        protected int getWidth() {
+            return Math.round(size.getWidth());
+        }
+
+        @Implementation
+        protected int getHeight() {
+            return Math.round(size.getHeight());
+        }
+
+        @Implementation
+        protected void render(Bitmap destination, Rect destClip, Matrix transform, int renderMode) {
+            destination.eraseColor(Color.WHITE);
+        }
+
+        @Implementation
+        protected void close() {
+        }
+    }
+}
