@@ -15,31 +15,26 @@ import com.itextpdf.text.pdf.PdfReader;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.List;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @Implements(PdfRenderer.class)
 public class ShadowPdfRenderer {
-    private final List<Rectangle> sizes = new ArrayList<>();
+    private final ArrayList<Rectangle> sizes = new ArrayList<>();
     private ParcelFileDescriptor input;
-    @RealObject
-    private PdfRenderer realRenderer;
 
     @Implementation
     protected void __constructor__(ParcelFileDescriptor input) throws IOException {
         this.input = input;
-        // The stream is left open: closing it would close the descriptor the caller owns.
+        // The stream stays open: closing it would close the caller's descriptor.
         PdfReader reader = new PdfReader(new FileInputStream(input.getFileDescriptor()));
         for (int i = 1; i <= reader.getNumberOfPages(); i++) {
             sizes.add(reader.getPageSizeWithRotation(i));
         }
-        reader.close();
     }
 
     @Implementation
@@ -50,9 +45,8 @@ public class ShadowPdfRenderer {
     @Implementation
     protected PdfRenderer.Page openPage(int index) {
         PdfRenderer.Page page = ReflectionHelpers.callConstructor(PdfRenderer.Page.class,
-                ClassParameter.from(PdfRenderer.class, realRenderer), ClassParameter.from(int.class, index));
-        ShadowPage shadowPage = Shadow.extract(page);
-        shadowPage.size = sizes.get(index);
+                ClassParameter.from(PdfRenderer.class, null), ClassParameter.from(int.class, index));
+        ((ShadowPage) Shadow.extract(page)).size = sizes.get(index);
         return page;
     }
 
@@ -63,11 +57,10 @@ public class ShadowPdfRenderer {
 
     @Implements(PdfRenderer.Page.class)
     public static class ShadowPage {
-        private Rectangle size;
+        Rectangle size;
 
         @Implementation
-        protected void __constructor__(PdfRenderer renderer, int index) {
-        }
+        protected void __constructor__(PdfRenderer renderer, int index) {}
 
         @Implementation
         protected int getWidth() {
@@ -80,12 +73,11 @@ public class ShadowPdfRenderer {
         }
 
         @Implementation
-        protected void render(Bitmap destination, Rect destClip, Matrix transform, int renderMode) {
-            destination.eraseColor(Color.WHITE);
+        protected void render(Bitmap bitmap, Rect clip, Matrix transform, int mode) {
+            bitmap.eraseColor(Color.WHITE);
         }
 
         @Implementation
-        protected void close() {
-        }
+        protected void close() {}
     }
 }

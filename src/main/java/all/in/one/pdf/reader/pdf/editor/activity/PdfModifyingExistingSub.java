@@ -2,7 +2,7 @@ package all.in.one.pdf.reader.pdf.editor.activity;
 
 import all.in.one.pdf.reader.pdf.editor.fragments.PageOperationFragment;
 import all.in.one.pdf.reader.pdf.editor.fragments.MergePdfFragment;
-import all.in.one.pdf.reader.pdf.editor.fragments.ModifyPdfFragment;
+import app.pdf.ui.fragments.WatermarkFragment;
 import app.pdf.ui.fragments.PdfToImagesFragment;
 import app.pdf.ui.fragments.RemoveDuplicatePagesFragment;
 import all.in.one.pdf.reader.pdf.editor.fragments.RotatePdfFragment;
@@ -63,7 +63,7 @@ public class PdfModifyingExistingSub extends h_2 {
         this.frameLayout = (FrameLayout) findViewById(R.id.frameLayout);
         // Pick the tool fragment chosen on the main screen
         int i = PdfModifyExistingMain.C;
-        // Values 1 to 9 each pick a tool, with 3 handled by the final else as ModifyPdfFragment;
+        // Values 1 to 9 each pick a tool, with 3 handled by the final else as WatermarkFragment;
         // any other value leaves fragment null.
         if (i == 1) {
             this.fragment = new MergePdfFragment();
@@ -96,7 +96,7 @@ public class PdfModifyingExistingSub extends h_2 {
                 this.fragment = new RotatePdfFragment();
             }
         } else {
-            this.fragment = new ModifyPdfFragment();
+            this.fragment = new WatermarkFragment();
         }
         // The transaction is built only after the branch above, so it always carries the fragment
         // chosen for C.

@@ -2,6 +2,7 @@ package all.in.one.pdf.reader.pdf.editor.activity;
 
 import all.in.one.pdf.reader.pdf.editor.adapters.PreviewPagerAdapter;
 import all.in.one.pdf.reader.pdf.editor.adapters.PreviewToolsAdapter;
+import all.in.one.pdf.reader.pdf.editor.listeners.SortOptionsListener;
 import all.in.one.pdf.reader.pdf.editor.model.ToolItem;
 
 import all.in.one.pdf.reader.pdf.editor.R;
@@ -14,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import c.b.c.h_2;
+
+import d.a.a.g_2;
 
 import java.util.ArrayList;
 
@@ -55,6 +58,27 @@ public class PreviewActivity extends h_2 implements PreviewToolsAdapter.OnToolCl
         intent.putStringArrayListExtra("result", previewImages);
         setResult(RESULT_OK, intent);
         finish();
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        // 0 rearranges (result on request 1), 1 sorts.
+        if (position == 0) {
+            Intent intent = new Intent(this, RearrangeImages.class);
+            intent.putStringArrayListExtra("preview_images", previewImages);
+            startActivityForResult(intent, 1);
+        } else {
+            g_2.a_2 builder = new g_2.a_2(this);
+            builder.j(R.string.sort_by_title);
+            builder.e(R.array.sort_options_images);
+            builder.y = (dialog, itemView, which, text) -> {
+                SortOptionsListener.sort(previewImages, which);
+                adapter.items.clear();
+                adapter.items.addAll(previewImages);
+                viewPager.setAdapter(adapter);
+            };
+            builder.f(R.string.cancel).i();
+        }
     }
 
     @Override

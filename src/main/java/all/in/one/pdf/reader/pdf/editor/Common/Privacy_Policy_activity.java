@@ -1,0 +1,33 @@
+package all.in.one.pdf.reader.pdf.editor.Common;
+
+import all.in.one.pdf.reader.pdf.editor.R;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.webkit.WebView;
+import android.widget.Toolbar;
+
+import c.b.c.h_2;
+
+/** Shows the privacy policy page; up closes it. */
+public class Privacy_Policy_activity extends h_2 {
+    public static final String POLICY_URL = "https://privacy.example/policy";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_privacy_policy);
+        H((Toolbar) findViewById(R.id.toolbar));
+        D().n(true);
+        ((WebView) findViewById(R.id.webView)).loadUrl(POLICY_URL);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,33 @@
+package all.in.one.pdf.reader.pdf.editor.activity;
+
+import all.in.one.pdf.reader.pdf.editor.R;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import c.b.c.h_2;
+
+/** The nine tools; a tap sets C (1..9) and opens PdfModifyingExistingSub. */
+public class PdfModifyExistingMain extends h_2 {
+    public static int C;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pdf_modify_existing_main);
+        LinearLayout tools = findViewById(R.id.tools);
+        String[] names = getResources().getStringArray(R.array.modify_tools);
+        for (int i = 0; i < names.length; i++) {
+            final int tool = i + 1;
+            Button button = new Button(this);
+            button.setText(names[i]);
+            button.setOnClickListener(v -> {
+                C = tool;
+                startActivity(new Intent(this, PdfModifyingExistingSub.class));
+            });
+            tools.addView(button);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.common;
+
+import android.app.Activity;
+
+import com.itextpdf.text.exceptions.BadPasswordException;
+import com.itextpdf.text.pdf.PdfReader;
+
+import java.io.IOException;
+
+public class PasswordChecker {
+
+    public PasswordChecker(Activity activity) {
+    }
+
+    // True when iText refuses to open the file without a password.
+    public boolean isPasswordProtected(String path) {
+        try {
+            new PdfReader(path).close();
+        } catch (BadPasswordException e) {
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui.models;
+
+public class WatermarkState {
+    public String password;
+    public boolean passwordSet;
+    public WatermarkSettings settings;
+    public boolean watermarkSet;
+}
