@@ -2,19 +2,14 @@
 // from the real file with iText, and a rendered page is plain white.
 package shadows;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.Matrix;
-import android.graphics.Rect;
+import android.graphics.*;
 import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
 
 import com.itextpdf.text.Rectangle;
 import com.itextpdf.text.pdf.PdfReader;
 
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.util.ArrayList;
+import java.io.*;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -24,29 +19,26 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @Implements(PdfRenderer.class)
 public class ShadowPdfRenderer {
-    private final ArrayList<Rectangle> sizes = new ArrayList<>();
     private ParcelFileDescriptor input;
+    private PdfReader reader;
 
     @Implementation
     protected void __constructor__(ParcelFileDescriptor input) throws IOException {
         this.input = input;
-        // The stream stays open: closing it would close the caller's descriptor.
-        PdfReader reader = new PdfReader(new FileInputStream(input.getFileDescriptor()));
-        for (int i = 1; i <= reader.getNumberOfPages(); i++) {
-            sizes.add(reader.getPageSizeWithRotation(i));
-        }
+        // Not closed: that would close the caller's descriptor.
+        reader = new PdfReader(new FileInputStream(input.getFileDescriptor()));
     }
 
     @Implementation
     protected int getPageCount() {
-        return sizes.size();
+        return reader.getNumberOfPages();
     }
 
     @Implementation
     protected PdfRenderer.Page openPage(int index) {
         PdfRenderer.Page page = ReflectionHelpers.callConstructor(PdfRenderer.Page.class,
                 ClassParameter.from(PdfRenderer.class, null), ClassParameter.from(int.class, index));
-        ((ShadowPage) Shadow.extract(page)).size = sizes.get(index);
+        ((ShadowPage) Shadow.extract(page)).size = reader.getPageSizeWithRotation(index + 1);
         return page;
     }
 

@@ -14,9 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.util.ArrayList;
 
-/**
- * One row per image file: the picture, scaled down by the row's image view, and the file name.
- */
+// Rows of an image, scaled down by its 64dp view, and its file name.
 public class ImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Activity activity;
     public ArrayList<String> paths;

@@ -8,9 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * A thin grey line under every row but the last.
- */
+// A thin line under every row but the last.
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public Paint paint = new Paint();
 

@@ -3,19 +3,11 @@ package app.ui.common;
 import app.pdf.ui.fragments.PdfToImagesFragment;
 
 import com.itextpdf.text.pdf.PdfReader;
-import com.itextpdf.text.pdf.parser.ImageRenderInfo;
-import com.itextpdf.text.pdf.parser.PdfImageObject;
-import com.itextpdf.text.pdf.parser.PdfReaderContentParser;
-import com.itextpdf.text.pdf.parser.RenderListener;
-import com.itextpdf.text.pdf.parser.TextRenderInfo;
+import com.itextpdf.text.pdf.parser.*;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
 
-/**
- * Saves every image drawn on the pages (image1, image2, ...) in the format iText reports; the
- * progress dialog and the report are PdfToImagesTask's.
- */
+// Saves the images drawn on the pages in the format iText reports.
 public class ExtractPdfTask extends PdfToImagesTask implements RenderListener {
 
     public ExtractPdfTask(String path, PdfToImagesFragment fragment) {
@@ -38,13 +30,9 @@ public class ExtractPdfTask extends PdfToImagesTask implements RenderListener {
 
     @Override
     public void renderImage(ImageRenderInfo info) {
-        // An image iText cannot decode is skipped.
         try {
             PdfImageObject image = info.getImage();
-            byte[] bytes = image.getImageAsBytes();
-            FileOutputStream fos = output("image", image.getFileType());
-            fos.write(bytes);
-            fos.close();
+            save("image", image.getFileType(), image.getImageAsBytes());
         } catch (IOException e) {
             e.printStackTrace();
         }

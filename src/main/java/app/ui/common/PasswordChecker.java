@@ -16,11 +16,9 @@ public class PasswordChecker {
     public boolean isPasswordProtected(String path) {
         try {
             new PdfReader(path).close();
-        } catch (BadPasswordException e) {
-            return true;
+            return false;
         } catch (IOException e) {
-            e.printStackTrace();
+            return e instanceof BadPasswordException;
         }
-        return false;
     }
 }

@@ -1,8 +1,7 @@
 package app.ui.common;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Color;
+import android.graphics.*;
 import android.graphics.pdf.PdfRenderer;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -13,15 +12,11 @@ import app.pdf.ui.fragments.PdfToImagesFragment;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.PdfStamper;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
+import java.io.*;
 import java.util.ArrayList;
 
-/**
- * Renders every page to a PNG (page1, page2, ...), from a decrypted copy when a password is given;
- * a wrong one gives no images. The uri is not read again: path holds a copy of its content.
- */
+// Renders each page to a PNG, from a decrypted copy when a password is given. The uri is not read:
+// path holds its content.
 public class PdfToImagesTask extends AsyncTask<Void, Void, Integer> {
     public String[] password;
     public String path;
@@ -34,11 +29,13 @@ public class PdfToImagesTask extends AsyncTask<Void, Void, Integer> {
         this.fragment = fragment;
     }
 
-    // Lists the next output file, named from the source, and opens it.
-    public FileOutputStream output(String name, String extension) throws IOException {
+    // Writes the next output file and lists it.
+    public void save(String name, String extension, byte[] bytes) throws IOException {
         File out = FileOpener.outputFile(path, name + (imagePaths.size() + 1), extension);
+        FileOutputStream fos = new FileOutputStream(out);
+        fos.write(bytes);
+        fos.close();
         imagePaths.add(out.getPath());
-        return new FileOutputStream(out);
     }
 
     @Override
@@ -59,13 +56,12 @@ public class PdfToImagesTask extends AsyncTask<Void, Void, Integer> {
             for (int i = 0; i < renderer.getPageCount(); i++) {
                 PdfRenderer.Page page = renderer.openPage(i);
                 Bitmap bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
-                // The renderer leaves the background transparent.
                 bitmap.eraseColor(Color.WHITE);
                 page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                 page.close();
-                FileOutputStream fos = output("page", "png");
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.close();
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+                save("page", "png", png.toByteArray());
             }
             renderer.close();
         } catch (Exception e) {

@@ -1,8 +1,6 @@
 package app.pdf.ui.fragments;
 
-/**
- * The password dialog's input callback: converts with the typed password.
- */
+// The password dialog's input callback.
 public final class PasswordEntryListener implements d.a.a.g_2.c_2 {
     public final PdfToImagesFragment fragment;
 

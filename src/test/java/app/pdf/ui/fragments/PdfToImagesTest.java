@@ -5,15 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import all.in.one.pdf.reader.pdf.editor.R;
 import all.in.one.pdf.reader.pdf.editor.activity.*;
-import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.*;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.widget.*;
 import app.ui.common.FileOpener;
 import com.itextpdf.text.*;
 import com.itextpdf.text.pdf.PdfWriter;
@@ -27,21 +24,16 @@ import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class PdfToImagesTest {
-    @Before
-    public void sync() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
-
     File pdf(String name, String pw, int pages, Image... images) throws Exception {
         File f = new File(Environment.getExternalStorageDirectory(), name + ".pdf");
         Document d = new Document(new Rectangle(100, 200));
         PdfWriter w = PdfWriter.getInstance(d, new FileOutputStream(f));
         if (pw != null) w.setEncryption(pw.getBytes(), pw.getBytes(), 0, PdfWriter.ENCRYPTION_AES_128);
         d.open();
-        for (int i = 1; i <= pages; i++) {
+        for (int i = 2; i <= pages + 1; i++) {
             d.add(new Paragraph("p"));
-            d.setPageSize(new Rectangle(100 * i + 100, 200));
-            if (i < pages) d.newPage();
+            d.setPageSize(new Rectangle(100 * i, 200));
+            d.newPage();
         }
         for (Image im : images) d.add(im);
         d.close();
@@ -49,18 +41,19 @@ public class PdfToImagesTest {
     }
 
     void pick(Activity a, File f) {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         a.findViewById(R.id.selectFile).performClick();
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), -1, new Intent().setData(Uri.fromFile(f)));
         a.findViewById(R.id.createImages).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
-    public void extractsEmbeddedImages() throws Exception {
+    public void extractsImages() throws Exception {
         PdfModifyExistingMain.C = 8;
         Activity a = Robolectric.setupActivity(PdfModifyingExistingSub.class);
         ByteArrayOutputStream jpg = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "jpg", jpg);
+        ImageIO.write(new BufferedImage(4, 4, 1), "jpg", jpg);
         File f = pdf("imgs", null, 1, Image.getInstance(2, 2, 3, 8, new byte[12]), Image.getInstance(jpg.toByteArray()));
         pick(a, f);
         assertTrue(FileOpener.outputFile(f.getPath(), "image1", "png").exists());
@@ -73,26 +66,25 @@ public class PdfToImagesTest {
     }
 
     @Test
-    public void rendersEveryPage() throws Exception {
+    public void rendersPages() throws Exception {
         File f = pdf("three", null, 3);
         pick(Robolectric.setupActivity(PdfEnhanceCreatedMain.class), f);
         for (int i = 1; i <= 3; i++) {
             BufferedImage png = ImageIO.read(FileOpener.outputFile(f.getPath(), "page" + i, "png"));
-            assertEquals(100 * i, png.getWidth());
-            assertEquals(200, png.getHeight());
+            assertEquals(100 * i + "x200", png.getWidth() + "x" + png.getHeight());
         }
     }
 
     @Test
-    public void asksForThePassword() throws Exception {
+    public void asksForPassword() throws Exception {
         Activity a = Robolectric.setupActivity(PdfEnhanceCreatedMain.class);
         File f = pdf("locked", "pw", 2);
         for (String[] c : new String[][]{{"bad", "No images were created"}, {"pw", "2 images created"}}) {
             pick(a, f);
             AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
             ((EditText) shadowOf(d).getView()).setText(c[0]);
-            d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            d.getButton(-1).performClick();
+            ShadowLooper.idleMainLooper();
             assertEquals(c[1], ShadowToast.getTextOfLatestToast());
         }
     }

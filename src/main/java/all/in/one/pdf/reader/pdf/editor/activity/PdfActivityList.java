@@ -8,18 +8,15 @@ import all.in.one.pdf.reader.pdf.editor.adapters.PreviewToolsAdapter;
 import all.in.one.pdf.reader.pdf.editor.listeners.SortOptionsListener;
 import all.in.one.pdf.reader.pdf.editor.model.ToolItem;
 
-import android.os.Bundle;
-import android.os.Environment;
+import android.os.*;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.*;
 
 import c.b.c.h_2;
 
 import java.io.File;
 import java.util.ArrayList;
 
-/** The PDF files anywhere under external storage, by name; a tap opens one. */
 public class PdfActivityList extends h_2 implements PreviewToolsAdapter.OnToolClickListener {
     public ArrayList<String> pdfPaths = new ArrayList<>();
 

@@ -1,8 +1,6 @@
 package all.in.one.pdf.reader.pdf.editor.activity;
 
-import app.ui.common.FileOpener;
-import app.ui.common.UiUtils;
-import app.ui.common.UriPathResolver;
+import app.ui.common.*;
 import app.ui.listeners.TaskCallback;
 import app.ui.notifications.FileSavedNotifier;
 
@@ -13,16 +11,14 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
+import android.widget.*;
 
 import c.b.c.h_2;
 
 import com.itextpdf.text.*;
 import com.itextpdf.text.pdf.PdfWriter;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.*;
 import java.util.ArrayList;
 
 /** HomeActivity.lastSelection 1: picked images, one page each; 2: typed text in its font size. */
@@ -42,7 +38,7 @@ public class PdfCreateSub extends h_2 implements TaskCallback {
         textInput = findViewById(R.id.text);
         fontSizeInput = findViewById(R.id.fontSize);
         int[] ids = {R.id.selectImages, R.id.preview, R.id.text, R.id.fontSize};
-        // The first two belong to image mode, the last two to text mode.
+        // 0-1 are image mode views, 2-3 text mode views.
         for (int i = 0; i < 4; i++) {
             findViewById(ids[i]).setVisibility(imageMode == (i < 2) ? View.VISIBLE : View.GONE);
         }
@@ -58,11 +54,9 @@ public class PdfCreateSub extends h_2 implements TaskCallback {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK || data == null) return;
         if (requestCode == 11) {
-            // PreviewActivity returns the images in their new order.
             imagePaths = data.getStringArrayListExtra("result");
             return;
         }
-        // A pick replaces the earlier one; several images come as clip data, one as data.
         imagePaths = new ArrayList<>();
         ClipData clip = data.getClipData();
         for (int i = 0; i < (clip == null ? 1 : clip.getItemCount()); i++) {

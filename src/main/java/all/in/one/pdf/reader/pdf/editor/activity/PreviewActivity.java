@@ -64,13 +64,9 @@ public class PreviewActivity extends h_2 implements PreviewToolsAdapter.OnToolCl
     public void onItemClick(int position) {
         // 0 rearranges (result on request 1), 1 sorts.
         if (position == 0) {
-            Intent intent = new Intent(this, RearrangeImages.class);
-            intent.putStringArrayListExtra("preview_images", previewImages);
-            startActivityForResult(intent, 1);
+            startActivityForResult(new Intent(this, RearrangeImages.class).putStringArrayListExtra("preview_images", previewImages), 1);
         } else {
-            g_2.a_2 builder = new g_2.a_2(this);
-            builder.j(R.string.sort_by_title);
-            builder.e(R.array.sort_options_images);
+            g_2.a_2 builder = new g_2.a_2(this).j(R.string.sort_by_title).e(R.array.sort_options_images);
             builder.y = (dialog, itemView, which, text) -> {
                 SortOptionsListener.sort(previewImages, which);
                 adapter.items.clear();

@@ -2,8 +2,7 @@ package all.in.one.pdf.reader.pdf.editor.adapters;
 
 import android.content.Context;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
@@ -11,13 +10,11 @@ import androidx.viewpager.widget.PagerAdapter;
 import java.io.File;
 import java.util.ArrayList;
 
-/** One ImageView page per image; items is a copy, so the caller may clear it and refill it. */
+/** items is a copy, so the caller may clear and refill it. */
 public class PreviewPagerAdapter extends PagerAdapter {
-    public Context context;
     public ArrayList<String> items;
 
     public PreviewPagerAdapter(Context context, ArrayList<String> items) {
-        this.context = context;
         this.items = new ArrayList<>(items);
     }
 
@@ -33,7 +30,7 @@ public class PreviewPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        ImageView page = new ImageView(context);
+        ImageView page = new ImageView(container.getContext());
         page.setImageURI(Uri.fromFile(new File(items.get(position))));
         container.addView(page);
         return page;

@@ -4,15 +4,13 @@ import all.in.one.pdf.reader.pdf.editor.R;
 import all.in.one.pdf.reader.pdf.editor.model.ToolItem;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-/** Rows of icon above name; a tap reports the row's position. */
 public class PreviewToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public interface OnToolClickListener {
         void onItemClick(int position);
@@ -28,7 +26,7 @@ public class PreviewToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(
+        RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.item_preview_tool, parent, false)) {
         };
         holder.itemView.setOnClickListener(v -> listener.onItemClick(holder.getAdapterPosition()));

@@ -4,11 +4,8 @@ import all.in.one.pdf.reader.pdf.editor.R;
 
 import android.content.Context;
 import android.net.Uri;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +13,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** Rows of thumbnail, name, up and down; up and down swap with the neighbour in the shared list. */
+/** Up and down swap a row with its neighbour in the shared list. */
 public class RearrangeImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public interface OnItemActionListener {
     }
@@ -29,7 +26,7 @@ public class RearrangeImagesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(
+        RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rearrange_image, parent, false)) {
         };
         View.OnClickListener move = v -> {

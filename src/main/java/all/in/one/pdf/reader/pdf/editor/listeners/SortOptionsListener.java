@@ -28,8 +28,6 @@ public class SortOptionsListener implements g_2.d_2 {
     public static void sort(List<String> paths, int option) {
         Collections.sort(paths, (a, b) -> option < 2 ? new File(a).getName().compareToIgnoreCase(new File(b).getName())
                 : Long.compare(new File(a).lastModified(), new File(b).lastModified()));
-        if (option % 2 == 1) {
-            Collections.reverse(paths);
-        }
+        if (option % 2 == 1) Collections.reverse(paths);
     }
 }

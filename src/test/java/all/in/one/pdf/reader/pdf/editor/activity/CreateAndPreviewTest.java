@@ -72,14 +72,14 @@ public class CreateAndPreviewTest {
         Intent i = new Intent().putStringArrayListExtra("preview_images", list("a.png", "c.png", "b.png"));
         PreviewActivity p = Robolectric.buildActivity(PreviewActivity.class, i).setup().get();
         p.recyclerView.getChildAt(0).performClick();
-        Intent next = shadowOf(p).getNextStartedActivity();
-        RearrangeImages r = Robolectric.buildActivity(RearrangeImages.class, next).setup().get();
+        Intent ri = shadowOf(p).getNextStartedActivity();
+        RearrangeImages r = Robolectric.buildActivity(RearrangeImages.class, ri).setup().get();
         ((ViewGroup) r.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.down).performClick();
         assertEquals(list("c.png", "a.png", "b.png"), r.imagePaths);
         r.sortButton.performClick();
         pick(1);
         r.onBackPressed();
-        shadowOf(p).receiveResult(next, -1, shadowOf(r).getResultIntent());
+        shadowOf(p).receiveResult(ri, -1, shadowOf(r).getResultIntent());
         assertEquals(list("c.png", "b.png", "a.png"), p.adapter.items);
         p.recyclerView.getChildAt(1).performClick();
         pick(0);
@@ -92,8 +92,8 @@ public class CreateAndPreviewTest {
         a.findViewById(R.id.create).performClick();
         assertEquals("Type some text first", ShadowToast.getTextOfLatestToast());
         assertEquals(0, FileOpener.outputFile(null, "text", "pdf").getParentFile().list().length);
-        ((EditText) a.findViewById(R.id.text)).setText("Hello text");
-        assertTrue(PdfTextExtractor.getTextFromPage(createPdf(a), 1).contains("Hello text"));
+        ((EditText) a.findViewById(R.id.text)).setText("Hi text");
+        assertTrue(PdfTextExtractor.getTextFromPage(createPdf(a), 1).contains("Hi text"));
     }
 
     @Test
