@@ -93,7 +93,7 @@ public class PdfCreateSub extends h_2 implements TaskCallback {
             document.close();
             new FileSavedNotifier(this).offer(out.getPath(), viewButton, this);
         } catch (Exception e) {
-            e.printStackTrace();
+            out.delete();
             UiUtils.showCenteredToast(this, getString(R.string.create_failed));
         }
     }
