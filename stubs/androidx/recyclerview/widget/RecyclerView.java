@@ -42,6 +42,10 @@ public class RecyclerView extends LinearLayout {
         return adapter;
     }
 
+    public int getItemDecorationCount() {
+        return decorations.size();
+    }
+
     /** Adds an item decoration. */
     public void f(ItemDecoration decoration) {
         decorations.add(decoration);

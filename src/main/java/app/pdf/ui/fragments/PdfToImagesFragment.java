@@ -33,7 +33,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -144,24 +143,25 @@ public class PdfToImagesFragment extends Fragment implements ActivityResultHandl
         }
         newFile.deleteOnExit();
 
-        try {
-            fos = new FileOutputStream(newFile);
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        }
-
         int read = 0;
         byte[] bytes = new byte[1024];
 
-        if (is != null) {
-            // Copies in 1 KB chunks until read returns -1 at end of stream.
-            while ((read = is.read(bytes)) > 0) {
-                fos.write(bytes, 0, read);
+        // A failed open, read or write goes to the caller; both streams are closed either way.
+        try {
+            fos = new FileOutputStream(newFile);
+            if (is != null) {
+                // Copies in 1 KB chunks until read returns -1 at end of stream.
+                while ((read = is.read(bytes)) > 0) {
+                    fos.write(bytes, 0, read);
+                }
             }
-            is.close();
-        }
-        if (fos != null) {
-            fos.close();
+        } finally {
+            if (is != null) {
+                is.close();
+            }
+            if (fos != null) {
+                fos.close();
+            }
         }
 
         return newFile;
@@ -244,7 +244,10 @@ public class PdfToImagesFragment extends Fragment implements ActivityResultHandl
             imagesList.setLayoutManager(layoutManager);
             imagesList.setAdapter(imagesAdapter);
             DividerItemDecoration itemDecoration = new DividerItemDecoration(activity);
-            imagesList.f(itemDecoration);
+            // Added on the first run only, so dividers do not stack.
+            if (imagesList.getItemDecorationCount() == 0) {
+                imagesList.f(itemDecoration);
+            }
         }
     }
 
@@ -261,14 +264,15 @@ public class PdfToImagesFragment extends Fragment implements ActivityResultHandl
             if (requestCode == 10) {
                 // The uri is kept for PdfToImagesTask alongside the copied path.
                 selectedUri = intent.getData();
-                // Used only if the copy throws; filePath then becomes this file's absolute path.
+                // If the copy throws there is no file, and the path-not-found toast is shown.
                 File tmpFile = new File(String.valueOf(intent.getData()));
                 try {
                      tmpFile = copyToTempFile(x(), intent.getData());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    tmpFile = null;
                 }
-                String selectedPath = tmpFile.getAbsolutePath();
+                String selectedPath = tmpFile == null ? null : tmpFile.getAbsolutePath();
                 if (selectedPath == null) {
                     UiUtils.showCenteredToast(activity, activity.getString(R.string.error_path_not_found));
                     resetSelection();

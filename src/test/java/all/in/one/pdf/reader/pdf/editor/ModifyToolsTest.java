@@ -71,6 +71,15 @@ public class ModifyToolsTest {
     }
 
     @Test
+    public void toolOutlivesLostSelector() {
+        PdfModifyExistingMain m = Robolectric.setupActivity(PdfModifyExistingMain.class);
+        ((ViewGroup) m.findViewById(R.id.tools)).getChildAt(1).performClick();
+        PdfModifyExistingMain.C = 0; // as after process death
+        sub = Robolectric.buildActivity(PdfModifyingExistingSub.class, shadowOf(m).getNextStartedActivity()).setup().get();
+        assertTrue(sub.fragment instanceof all.in.one.pdf.reader.pdf.editor.fragments.SplitPdfFragment);
+    }
+
+    @Test
     public void mergeInPickOrderNeedsTwoFiles() throws Exception {
         open(1, pdf("a.pdf", 100, 2));
         assertFalse(sub.findViewById(R.id.action).isEnabled());

@@ -44,6 +44,8 @@ public class ShellTest {
         start(SplashActivity.class);
         idle(0);
         var d = ShadowDialog.getLatestDialog();
+        d.onBackPressed();
+        assertTrue(d.isShowing());
         d.findViewById(R.id.txt_privacy).performClick();
         opened("Privacy_Policy_activity");
         d.findViewById(R.id.lin_yes).performClick();

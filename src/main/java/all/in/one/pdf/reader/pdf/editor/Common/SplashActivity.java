@@ -162,8 +162,8 @@ public class SplashActivity extends h_2 {
         dialog.setContentView(R.layout.consent_form_cleartalklabs);
         // Transparent window background so only the layout's own shape is visible.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        // Touching outside the dialog does not dismiss it, so a Yes or No choice is required.
-        dialog.setCanceledOnTouchOutside(false);
+        // Neither Back nor touching outside dismisses it, so a Yes or No choice is required.
+        dialog.setCancelable(false);
         LinearLayout lin_yes =(LinearLayout) dialog.findViewById(R.id.lin_yes);
         LinearLayout lin_no =(LinearLayout) dialog.findViewById(R.id.lin_no);
         TextView txt_privacy =(TextView) dialog.findViewById(R.id.txt_privacy);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import c.b.c.h_2;
 
-/** The nine tools; a tap sets C (1..9) and opens PdfModifyingExistingSub. */
+/** The nine tools; a tap sets C (1..9) and opens PdfModifyingExistingSub with it as extra "C". */
 public class PdfModifyExistingMain extends h_2 {
     public static int C;
 
@@ -25,7 +25,7 @@ public class PdfModifyExistingMain extends h_2 {
             button.setText(names[i]);
             button.setOnClickListener(v -> {
                 C = tool;
-                startActivity(new Intent(this, PdfModifyingExistingSub.class));
+                startActivity(new Intent(this, PdfModifyingExistingSub.class).putExtra("C", tool));
             });
             tools.addView(button);
         }

@@ -31,8 +31,8 @@ import c.l.b.b0;
 import c.l.b.r;
 
 /**
- * Hosts a single tool fragment, picked once in onCreate from the static selector
- * PdfModifyExistingMain.C, so C must be set before this activity starts.
+ * Hosts a single tool fragment, picked once in onCreate from the intent's "C" extra, else from the
+ * static selector PdfModifyExistingMain.C, so one of them must be set before this activity starts.
  */
 public class PdfModifyingExistingSub extends h_2 {
     public FrameLayout frameLayout;
@@ -62,7 +62,7 @@ public class PdfModifyingExistingSub extends h_2 {
         D().o(false);
         this.frameLayout = (FrameLayout) findViewById(R.id.frameLayout);
         // Pick the tool fragment chosen on the main screen
-        int i = PdfModifyExistingMain.C;
+        int i = getIntent().getIntExtra("C", PdfModifyExistingMain.C);
         // Values 1 to 9 each pick a tool, with 3 handled by the final else as WatermarkFragment;
         // any other value leaves fragment null.
         if (i == 1) {
