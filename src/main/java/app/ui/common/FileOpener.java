@@ -38,9 +38,13 @@ public class FileOpener {
         return Intent.createChooser(intent, "Select PDF file");
     }
 
+    /** Views the file as a PDF or an image; also what the saved-file notification opens. */
+    public static Intent viewIntent(String path, FileType type) {
+        return new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(path)), type == FileType.PDF ? "application/pdf" : "image/*");
+    }
+
     public void openFile(String path, FileType type) {
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(path)), type == FileType.PDF ? "application/pdf" : "image/*");
+        Intent intent = viewIntent(path, type);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             activity.startActivity(intent);

@@ -1,6 +1,7 @@
 package app.ui.notifications;
 
 import app.pdf.ui.fragments.OpenFileClickListener;
+import app.ui.common.FileOpener;
 import app.ui.listeners.TaskCallback;
 
 import all.in.one.pdf.reader.pdf.editor.R;
@@ -13,7 +14,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 import android.widget.Button;
@@ -40,8 +40,7 @@ public class FileSavedNotifier {
         } else {
             builder = new Notification.Builder(activity);
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(path)), path.endsWith(".pdf") ? "application/pdf" : "image/*");
+        Intent intent = FileOpener.viewIntent(path, path.endsWith(".pdf") ? FileOpener.FileType.PDF : FileOpener.FileType.IMAGE);
         PendingIntent pending = PendingIntent.getActivity(activity, path.hashCode(), intent, PendingIntent.FLAG_IMMUTABLE);
         builder.setSmallIcon(android.R.drawable.stat_sys_download_done)
                 .setContentTitle(title)

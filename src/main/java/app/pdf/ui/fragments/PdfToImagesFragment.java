@@ -265,12 +265,11 @@ public class PdfToImagesFragment extends Fragment implements ActivityResultHandl
                 // The uri is kept for PdfToImagesTask alongside the copied path.
                 selectedUri = intent.getData();
                 // If the copy throws there is no file, and the path-not-found toast is shown.
-                File tmpFile = new File(String.valueOf(intent.getData()));
+                File tmpFile = null;
                 try {
                      tmpFile = copyToTempFile(x(), intent.getData());
                 } catch (IOException e) {
                     e.printStackTrace();
-                    tmpFile = null;
                 }
                 String selectedPath = tmpFile == null ? null : tmpFile.getAbsolutePath();
                 if (selectedPath == null) {
