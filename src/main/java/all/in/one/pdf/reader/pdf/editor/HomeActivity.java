@@ -32,15 +32,16 @@ import androidx.appcompat.widget.PopupMenu;
 import c.b.c.h_2;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
-
-import d.e.b.a.a.c_2;
-import d.e.b.a.a.e_2;
-import d.e.b.a.a.f_2;
-import d.e.b.a.a.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Home screen with five tiles. A tap first stores pendingDestination. If interstitialAd.a() is
- * true, the tap only calls f(), and the screen switch happens solely in the c() callback;
+ * Home screen with five tiles. A tap first stores pendingDestination. If interstitialAd.isLoaded()
+ * is true, the tap only calls show(), and the screen switch happens solely in the onAdClosed()
+ * callback;
  * otherwise the tap starts the screen itself.
  */
 @SuppressWarnings("deprecation")
@@ -48,7 +49,7 @@ public class HomeActivity extends h_2 {
 
     public LinearLayout viewPdfLayout, imageToPdfLayout, textToPdfLayout, enhancePdfLayout, modifyPdfLayout,popupMenuLayout;
     public RelativeLayout adContainer;
-    public m interstitialAd;
+    public InterstitialAd interstitialAd;
     public SharedPreferences prefs;
     public int adsMode;
 
@@ -65,19 +66,19 @@ public class HomeActivity extends h_2 {
      * before onCreate assigns that field.
      */
     public final void loadInterstitialAd() {
-        e_2.a_2 builder;
+        AdRequest.Builder builder;
         if (adsMode == 0) {
-            builder = new e_2.a_2();
-            builder.a.d.add("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+            builder = new AdRequest.Builder();
+            builder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
         } else {
-            builder = new e_2.a_2();
-            builder.a.d.add("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+            builder = new AdRequest.Builder();
+            builder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
             Bundle extras1 = new Bundle();
             extras1.putString("npa", "1");
-            builder.a(AdMobAdapter.class, extras1);
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, extras1);
         }
-        e_2 adRequest = builder.c();
-        interstitialAd.b(adRequest);
+        AdRequest adRequest = builder.build();
+        interstitialAd.loadAd(adRequest);
     }
 
     @Override
@@ -99,13 +100,13 @@ public class HomeActivity extends h_2 {
         adContainer = (RelativeLayout) findViewById(R.id.adView);
 
 
-        interstitialAd = new m(this);
-        interstitialAd.d("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
 
         // Reload the interstitial ad and open the screen the user picked
-        interstitialAd.c(new c_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadInterstitialAd();
 
                 // Values match the comment on pendingDestination; 0 matches no branch and opens
@@ -141,30 +142,30 @@ public class HomeActivity extends h_2 {
 
             }
         });
-        // The first request goes out only after interstitialAd exists and its c() listener is
-        // attached.
+        // The first request goes out only after interstitialAd exists and its onAdClosed()
+        // listener is attached.
         loadInterstitialAd();
 
-        d.e.b.a.a.h_2 adView;
-        e_2.a_2 builder;
+        AdView adView;
+        AdRequest.Builder builder;
         // Banner setup mirrors loadInterstitialAd: only a non-zero adsMode adds "npa" = "1".
         if (adsMode == 0) {
-            adView = new d.e.b.a.a.h_2(this);
+            adView = new AdView(this);
             adView.setAdSize(getAdaptiveAdSize());
             adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
             adContainer.addView(adView);
-            builder = new e_2.a_2();
+            builder = new AdRequest.Builder();
         } else {
-            adView = new d.e.b.a.a.h_2(this);
+            adView = new AdView(this);
             adView.setAdSize(getAdaptiveAdSize());
             adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
             adContainer.addView(adView);
-            builder = new e_2.a_2();
+            builder = new AdRequest.Builder();
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            builder.a(AdMobAdapter.class, extras);
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
         }
-        adView.a(builder.c());
+        adView.loadAd(builder.build());
 
         viewPdfLayout = findViewById(R.id.linViewPDF);
         imageToPdfLayout = findViewById(R.id.linImageToPdf);
@@ -254,19 +255,19 @@ public class HomeActivity extends h_2 {
         viewPdfLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Must be stored before the branch, because when f() is called the c() callback
-                // reads it to pick the screen.
+                // Must be stored before the branch, because when show() is called the onAdClosed()
+                // callback reads it to pick the screen.
                 pendingDestination = 1;
                 Intent intent;
 
-                // A null interstitialAd or a false a() both open the list directly; only a true
-                // a() defers navigation to c().
+                // A null interstitialAd or a false isLoaded() both open the list directly; only a
+                // true isLoaded() defers navigation to onAdClosed().
                 if (interstitialAd == null) {
                     intent = new Intent(HomeActivity.this, PdfActivityList.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
-                } else if (interstitialAd.a()) {
-                    interstitialAd.f();
+                } else if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     intent = new Intent(HomeActivity.this, PdfActivityList.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -288,8 +289,8 @@ public class HomeActivity extends h_2 {
                     intent = new Intent(HomeActivity.this, PdfCreateSub.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
-                } else if (interstitialAd.a()) {
-                    interstitialAd.f();
+                } else if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
 
 
                 } else {
@@ -311,8 +312,8 @@ public class HomeActivity extends h_2 {
                     intent = new Intent(HomeActivity.this, PdfCreateSub.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
-                } else if (interstitialAd.a()) {
-                    interstitialAd.f();
+                } else if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
 
                 } else {
                     intent = new Intent(HomeActivity.this, PdfCreateSub.class);
@@ -331,8 +332,8 @@ public class HomeActivity extends h_2 {
                     intent = new Intent(HomeActivity.this, PdfEnhanceCreatedMain.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
-                } else if (interstitialAd.a()) {
-                    interstitialAd.f();
+                } else if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
 
 
                 } else {
@@ -352,8 +353,8 @@ public class HomeActivity extends h_2 {
                     intent = new Intent(HomeActivity.this, PdfModifyExistingMain.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
-                } else if (interstitialAd.a()) {
-                    interstitialAd.f();
+                } else if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
 
 
                 } else {
@@ -368,7 +369,7 @@ public class HomeActivity extends h_2 {
     /**
      * Banner width is the full screen width in density-independent pixels.
      */
-    public final f_2 getAdaptiveAdSize() {
+    public final AdSize getAdaptiveAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -377,7 +378,7 @@ public class HomeActivity extends h_2 {
 
         // Pixels to dp, truncated: 1080 px at density 2.75 gives 392.7, so 392.
         int adWidth = (int) (widthPixels / density);
-        return f_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerSize(this, adWidth);
     }
 
 

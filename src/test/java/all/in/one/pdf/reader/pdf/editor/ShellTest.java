@@ -70,9 +70,9 @@ public class ShellTest {
         start(TapToStartActivity.class).findViewById(R.id.btnStart).performClick();
         opened("HomeActivity");
         var h = start(HomeActivity.class);
-        assertTrue(InterstitialHelper.interstitial.a());
+        assertTrue(InterstitialHelper.interstitial.isLoaded());
         h.onBackPressed();
-        assertFalse(InterstitialHelper.interstitial.a());
+        assertFalse(InterstitialHelper.interstitial.isLoaded());
         assertTrue(h.isFinishing());
     }
 

@@ -31,10 +31,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import c.b.c.h_2;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import d.a.a.g_2;
-import d.e.b.a.a.e_2;
-import d.e.b.a.a.f_2;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -82,30 +83,30 @@ public class RearrangeImages extends h_2 implements RearrangeImagesAdapter.OnIte
         // the npa=1 extra.
         adMode = adPreferences.getInt("ads_const", 0);
         adContainer = findViewById(R.id.adView);
-        d.e.b.a.a.h_2 adView;
-        e_2.a_2 requestBuilder;
+        AdView adView;
+        AdRequest.Builder requestBuilder;
         // Both branches build the same banner; only the ad request differs.
         if (adMode == 0) {
-            adView = new d.e.b.a.a.h_2(this);
+            adView = new AdView(this);
             adView.setAdSize(computeAdSize());
             adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
             adContainer.addView(adView);
-            requestBuilder = new e_2.a_2();
+            requestBuilder = new AdRequest.Builder();
 
         } else {
-            adView = new d.e.b.a.a.h_2(this);
+            adView = new AdView(this);
             adView.setAdSize(computeAdSize());
             adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
             adContainer.addView(adView);
-            requestBuilder = new e_2.a_2();
+            requestBuilder = new AdRequest.Builder();
             // Ask for non-personalized ads
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            requestBuilder.a(AdMobAdapter.class, extras);
+            requestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
 
         }
         // The request is loaded only after the view has been added to adContainer.
-        adView.a(requestBuilder.c());
+        adView.loadAd(requestBuilder.build());
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
 
         sortButton = findViewById(R.id.sort);
@@ -137,7 +138,7 @@ public class RearrangeImages extends h_2 implements RearrangeImagesAdapter.OnIte
      * Adaptive banner width is in dp: screen width in pixels divided by density, e.g. 1080 px at
      * density 3.0 gives 360.
      */
-    public final f_2 computeAdSize() {
+    public final AdSize computeAdSize() {
         int adWidthPixels;
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -145,7 +146,7 @@ public class RearrangeImages extends h_2 implements RearrangeImagesAdapter.OnIte
         float widthPixels = outMetrics.widthPixels;
         // The cast truncates: 1080 px at density 2.625 is 411.4, sent as 411.
         adWidthPixels = (int) (widthPixels / outMetrics.density);
-        return f_2.a(this, adWidthPixels);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerSize(this, adWidthPixels);
     }
 
     public boolean isNetworkAvailable() {

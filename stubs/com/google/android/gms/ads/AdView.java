@@ -1,24 +1,24 @@
-// Stand-in for the ads SDK's banner view (under a short name; no network): a plain labelled box.
-package d.e.b.a.a;
+// Stand-in for the ads SDK's banner view (no network): a plain labelled box.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public class h_2 extends TextView {
-    public f_2 adSize;
+public class AdView extends TextView {
+    public AdSize adSize;
     public String adUnitId;
-    public e_2 request;
+    public AdRequest request;
 
-    public h_2(Context context) {
+    public AdView(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
         setBackgroundColor(Color.LTGRAY);
         setTextColor(Color.BLACK);
     }
 
-    public void setAdSize(f_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
         setMinimumHeight((int) (adSize.height * getResources().getDisplayMetrics().density));
     }
@@ -27,8 +27,7 @@ public class h_2 extends TextView {
         this.adUnitId = adUnitId;
     }
 
-    /** Loads the ad. */
-    public void a(e_2 request) {
+    public void loadAd(AdRequest request) {
         this.request = request;
         setText("Ad");
     }
