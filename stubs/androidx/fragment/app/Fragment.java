@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 public class Fragment {
     /** Arguments. */
     public Bundle g;
     /** Host activity while attached. */
-    public h_2 t_2;
+    public AppCompatActivity t_2;
 
     public void G0(Bundle arguments) {
         g = arguments;

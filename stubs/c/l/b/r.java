@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -13,10 +13,10 @@ import java.util.List;
 import java.util.Map;
 
 public class r {
-    public final h_2 activity;
+    public final AppCompatActivity activity;
     private final Map<Integer, Fragment> added = new LinkedHashMap<>();
 
-    public r(h_2 activity) {
+    public r(AppCompatActivity activity) {
         this.activity = activity;
     }
 

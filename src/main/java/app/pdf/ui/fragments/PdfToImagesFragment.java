@@ -28,6 +28,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -320,9 +321,9 @@ public class PdfToImagesFragment extends Fragment implements ActivityResultHandl
         int REQUEST_EXTERNAL_STORAGE = 1;
 
         if ((Object) this instanceof Activity) {
-            c.h.b.a_2.b((c.b.c.h_2) (Object) this, PERMISSIONS, REQUEST_EXTERNAL_STORAGE);
+            ActivityCompat.requestPermissions((Activity) (Object) this, PERMISSIONS, REQUEST_EXTERNAL_STORAGE);
         } else if (t_2 != null) {
-            t_2.j(this, PERMISSIONS, REQUEST_EXTERNAL_STORAGE);
+            t_2.onRequestPermissionsFromFragment(this, PERMISSIONS, REQUEST_EXTERNAL_STORAGE);
         } else {
             throw new IllegalStateException("Fragment " + this + " not attached to Activity");
         }

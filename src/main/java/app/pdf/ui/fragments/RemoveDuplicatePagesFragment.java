@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 /**
@@ -93,9 +94,9 @@ public class RemoveDuplicatePagesFragment extends Fragment implements Duplicates
 
 
         if ((Object) this instanceof Activity) {
-            c.h.b.a_2.b((c.b.c.h_2) (Object) this, PERMISSIONS, REQUEST_EXTERNAL_STORAGE);
+            ActivityCompat.requestPermissions((Activity) (Object) this, PERMISSIONS, REQUEST_EXTERNAL_STORAGE);
         } else if (t_2 != null) {
-            t_2.j(this, PERMISSIONS, REQUEST_EXTERNAL_STORAGE);
+            t_2.onRequestPermissionsFromFragment(this, PERMISSIONS, REQUEST_EXTERNAL_STORAGE);
         } else {
             throw new IllegalStateException("Fragment " + this + " not attached to Activity");
         }

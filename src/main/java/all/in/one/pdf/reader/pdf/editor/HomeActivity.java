@@ -27,9 +27,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.PopupMenu;
-
-import c.b.c.h_2;
+import androidx.core.app.ActivityCompat;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
@@ -45,7 +45,7 @@ import com.google.android.gms.ads.InterstitialAd;
  * otherwise the tap starts the screen itself.
  */
 @SuppressWarnings("deprecation")
-public class HomeActivity extends h_2 {
+public class HomeActivity extends AppCompatActivity {
 
     public LinearLayout viewPdfLayout, imageToPdfLayout, textToPdfLayout, enhancePdfLayout, modifyPdfLayout,popupMenuLayout;
     public RelativeLayout adContainer;
@@ -93,7 +93,7 @@ public class HomeActivity extends h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        c.h.b.a_2.b(this, PermissionConstants.PERMISSIONS, 0);
+        ActivityCompat.requestPermissions(this, PermissionConstants.PERMISSIONS, 0);
         prefs = getSharedPreferences("pref_ads", Context.MODE_PRIVATE);
         // A missing key gives 0, which is the branch without the "npa" extra.
         adsMode = prefs.getInt("ads_const", 0);

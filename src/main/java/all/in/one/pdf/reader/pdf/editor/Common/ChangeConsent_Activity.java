@@ -6,13 +6,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 
 /** The splash's consent choice again: personalised (ads_const 0) or non-personalised (1) ads. */
-public class ChangeConsent_Activity extends h_2 implements View.OnClickListener {
+public class ChangeConsent_Activity extends AppCompatActivity implements View.OnClickListener {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

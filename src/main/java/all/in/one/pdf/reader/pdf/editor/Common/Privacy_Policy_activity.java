@@ -7,18 +7,18 @@ import android.view.MenuItem;
 import android.webkit.WebView;
 import android.widget.Toolbar;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /** Shows the privacy policy page; up closes it. */
-public class Privacy_Policy_activity extends h_2 {
+public class Privacy_Policy_activity extends AppCompatActivity {
     public static final String POLICY_URL = "https://privacy.example/policy";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy);
-        H((Toolbar) findViewById(R.id.toolbar));
-        D().n(true);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((WebView) findViewById(R.id.webView)).loadUrl(POLICY_URL);
     }
 

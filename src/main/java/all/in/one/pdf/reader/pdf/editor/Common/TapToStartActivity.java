@@ -8,10 +8,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /** Landing screen after the splash: loads the shared interstitial, its button opens HomeActivity. */
-public class TapToStartActivity extends h_2 {
+public class TapToStartActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -10,14 +10,13 @@ import all.in.one.pdf.reader.pdf.editor.model.ToolItem;
 
 import android.os.*;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.*;
-
-import c.b.c.h_2;
 
 import java.io.File;
 import java.util.ArrayList;
 
-public class PdfActivityList extends h_2 implements PreviewToolsAdapter.OnToolClickListener {
+public class PdfActivityList extends AppCompatActivity implements PreviewToolsAdapter.OnToolClickListener {
     public ArrayList<String> pdfPaths = new ArrayList<>();
 
     @Override

@@ -13,7 +13,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.*;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.itextpdf.text.*;
 import com.itextpdf.text.pdf.PdfWriter;
@@ -22,7 +22,7 @@ import java.io.*;
 import java.util.ArrayList;
 
 /** HomeActivity.lastSelection 1: picked images, one page each; 2: typed text in its font size. */
-public class PdfCreateSub extends h_2 implements TaskCallback {
+public class PdfCreateSub extends AppCompatActivity implements TaskCallback {
     public ArrayList<String> imagePaths = new ArrayList<>();
     public boolean imageMode;
     public Button viewButton;

@@ -7,22 +7,22 @@ import all.in.one.pdf.reader.pdf.editor.R;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 // Hosts PdfToImagesFragment in its "pdf_to_images" mode.
-public class PdfEnhanceCreatedMain extends h_2 {
+public class PdfEnhanceCreatedMain extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pdf_existing_modifying_sub);
-        H(findViewById(R.id.toolbar));
-        D().n(true);
+        setSupportActionBar(findViewById(R.id.toolbar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         PdfToImagesFragment fragment = new PdfToImagesFragment();
         Bundle extras = new Bundle();
         extras.putString("bundle_data", "pdf_to_images");
         fragment.G0(extras);
-        new c.l.b.a_2(y()).g(R.id.frameLayout, fragment).c();
+        new c.l.b.a_2(getSupportFragmentManager()).g(R.id.frameLayout, fragment).c();
     }
 
     @Override

@@ -7,10 +7,10 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /** The nine tools; a tap sets C (1..9) and opens PdfModifyingExistingSub with it as extra "C". */
-public class PdfModifyExistingMain extends h_2 {
+public class PdfModifyExistingMain extends AppCompatActivity {
     public static int C;
 
     @Override

@@ -23,10 +23,10 @@ import android.view.MenuItem;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import c.b.c.h_2;
 import c.l.b.b0;
 import c.l.b.r;
 
@@ -34,7 +34,7 @@ import c.l.b.r;
  * Hosts a single tool fragment, picked once in onCreate from the intent's "C" extra, else from the
  * static selector PdfModifyExistingMain.C, so one of them must be set before this activity starts.
  */
-public class PdfModifyingExistingSub extends h_2 {
+public class PdfModifyingExistingSub extends AppCompatActivity {
     public FrameLayout frameLayout;
     public Fragment fragment = null;
     public r fragmentManager;
@@ -56,10 +56,10 @@ public class PdfModifyingExistingSub extends h_2 {
         setContentView(R.layout.activity_pdf_existing_modifying_sub);
         this.extras = new Bundle();
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
-        H(this.toolbar);
-        D().n(true);
-        D().p(true);
-        D().o(false);
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         this.frameLayout = (FrameLayout) findViewById(R.id.frameLayout);
         // Pick the tool fragment chosen on the main screen
         int i = getIntent().getIntExtra("C", PdfModifyExistingMain.C);
@@ -100,7 +100,7 @@ public class PdfModifyingExistingSub extends h_2 {
         }
         // The transaction is built only after the branch above, so it always carries the fragment
         // chosen for C.
-        this.fragmentManager = y();
+        this.fragmentManager = getSupportFragmentManager();
         this.fragmentTransaction = new c.l.b.a_2(this.fragmentManager);
         this.fragmentTransaction.g(R.id.frameLayout, this.fragment);
         b0 transaction = this.fragmentTransaction;

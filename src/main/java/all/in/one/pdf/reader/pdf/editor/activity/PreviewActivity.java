@@ -10,11 +10,10 @@ import all.in.one.pdf.reader.pdf.editor.R;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-
-import c.b.c.h_2;
 
 import d.a.a.g_2;
 
@@ -24,7 +23,7 @@ import java.util.ArrayList;
  * Pages through the image paths from the "preview_images" extra, with a horizontal tool strip, and
  * hands the current list back as "result" on back.
  */
-public class PreviewActivity extends h_2 implements PreviewToolsAdapter.OnToolClickListener {
+public class PreviewActivity extends AppCompatActivity implements PreviewToolsAdapter.OnToolClickListener {
     public static final int initialIndex = 0;
 
     public RecyclerView recyclerView;
@@ -87,8 +86,8 @@ public class PreviewActivity extends h_2 implements PreviewToolsAdapter.OnToolCl
         adapter = new PreviewPagerAdapter(this, previewImages);
         viewPager.setAdapter(adapter);
         viewPager.y(true, new d.c.a.b_2());
-        if (D() != null) {
-            D().f();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
         // Orientation 0 is horizontal, giving a single-row tool strip.
         LinearLayoutManager layoutManager = new LinearLayoutManager(0, false);

@@ -24,11 +24,10 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.b.c.h_2;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
@@ -44,7 +43,7 @@ import java.util.Objects;
  * Lets the user reorder the image paths from "preview_images" and returns them as "result" on Back
  * or Up, with a banner ad shown above the list.
  */
-public class RearrangeImages extends h_2 implements RearrangeImagesAdapter.OnItemActionListener {
+public class RearrangeImages extends AppCompatActivity implements RearrangeImagesAdapter.OnItemActionListener {
 
     public ArrayList<String> imagePaths;
     public RearrangeImagesAdapter adapter;
@@ -74,10 +73,10 @@ public class RearrangeImages extends h_2 implements RearrangeImagesAdapter.OnIte
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rearrange_images_new);
         toolbar = findViewById(R.id.toolbar);
-        H(toolbar);
-        D().n(true);
-        D().p(true);
-        D().o(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         adPreferences = getSharedPreferences("pref_ads", 0);
         // "ads_const" defaults to 0 when unset; 0 sends a plain request, and any other value adds
         // the npa=1 extra.

@@ -13,11 +13,11 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.b.c.h_2;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -26,7 +26,7 @@ import java.util.Objects;
  * Reorders PDF pages whose thumbnails are put in the static pageBitmaps before launch, and returns
  * the new order as 1-based page numbers.
  */
-public class RearrangePdfPages extends h_2 implements RearrangePdfPagesAdapter.OnItemActionListener {
+public class RearrangePdfPages extends AppCompatActivity implements RearrangePdfPagesAdapter.OnItemActionListener {
 
     public static ArrayList<Bitmap> pageBitmaps;
     public ArrayList<Integer> pageOrder;
@@ -49,7 +49,7 @@ public class RearrangePdfPages extends h_2 implements RearrangePdfPagesAdapter.O
         setContentView(R.layout.activity_rearrange_images);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        H(toolbar);
+        setSupportActionBar(toolbar);
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
 
         sortButton = findViewById(R.id.sort);
@@ -58,9 +58,9 @@ public class RearrangePdfPages extends h_2 implements RearrangePdfPagesAdapter.O
         originalOrder = new ArrayList<>();
 
 
-        c.b.c.a_2 supportActionBar = D();
+        ActionBar supportActionBar = getSupportActionBar();
         Objects.requireNonNull(supportActionBar);
-        supportActionBar.n(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         sortButton.setVisibility(View.GONE);
 
         // With no bitmaps there is nothing to arrange, so the screen closes at once and no result

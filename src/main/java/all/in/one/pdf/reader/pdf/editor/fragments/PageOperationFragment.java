@@ -68,7 +68,7 @@ public class PageOperationFragment extends Fragment implements TaskCallback {
         viewButton = view.findViewById(R.id.view_pdf);
         selectButton.setOnClickListener(v -> startActivityForResult(fileOpener.createPickerIntent(), 10));
         actionButton.setOnClickListener(v -> onAction());
-        t_2.j(this, PermissionConstants.PERMISSIONS, 1);
+        t_2.onRequestPermissionsFromFragment(this, PermissionConstants.PERMISSIONS, 1);
         bind(view);
         reset();
         return view;

@@ -1,34 +1,34 @@
-// Stand-in for the support library's activity base class (an outside library under a short name).
-package c.b.c;
+// Stand-in for the support library's activity base class, on the framework's Activity.
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toolbar;
 
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import c.l.b.r;
 
-public class h_2 extends Activity {
+public class AppCompatActivity extends Activity {
     private final r fragmentManager = new r(this);
 
-    /** Sets the toolbar as the action bar. */
-    public void H(Toolbar toolbar) {
+    public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
     }
 
     /** The action bar, or null when there is none. */
-    public a_2 D() {
-        return getActionBar() == null ? null : new a_2(getActionBar());
+    public ActionBar getSupportActionBar() {
+        return getActionBar() == null ? null : new ActionBar(getActionBar());
     }
 
-    public r y() {
+    public r getSupportFragmentManager() {
         return fragmentManager;
     }
 
     /** Asks the user for permissions on behalf of a fragment. */
-    public void j(Fragment fragment, String[] permissions, int requestCode) {
-        c.h.b.a_2.b(this, permissions, requestCode);
+    public void onRequestPermissionsFromFragment(Fragment fragment, String[] permissions, int requestCode) {
+        ActivityCompat.requestPermissions(this, permissions, requestCode);
     }
 
     @Override
