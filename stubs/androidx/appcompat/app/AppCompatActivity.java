@@ -7,11 +7,10 @@ import android.widget.Toolbar;
 
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
-
-import c.l.b.r;
+import androidx.fragment.app.FragmentManager;
 
 public class AppCompatActivity extends Activity {
-    private final r fragmentManager = new r(this);
+    private final FragmentManager fragmentManager = new FragmentManager(this);
 
     public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
@@ -22,7 +21,7 @@ public class AppCompatActivity extends Activity {
         return getActionBar() == null ? null : new ActionBar(getActionBar());
     }
 
-    public r getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         return fragmentManager;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the support library's Fragment (an outside library; some members under short names).
+// Stand-in for the support library's Fragment.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -11,28 +11,38 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 
 public class Fragment {
-    /** Arguments. */
-    public Bundle g;
+    private Bundle mArguments;
     /** Host activity while attached. */
-    public AppCompatActivity t_2;
+    AppCompatActivity mHost;
 
-    public void G0(Bundle arguments) {
-        g = arguments;
+    public void setArguments(Bundle arguments) {
+        mArguments = arguments;
     }
 
-    public Context x() {
-        return t_2;
+    public Bundle getArguments() {
+        return mArguments;
     }
 
-    public Context A() {
-        if (t_2 == null) {
+    public Context getContext() {
+        return mHost;
+    }
+
+    public Context requireContext() {
+        if (mHost == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to a context.");
         }
-        return t_2;
+        return mHost;
+    }
+
+    public void requestPermissions(String[] permissions, int requestCode) {
+        if (mHost == null) {
+            throw new IllegalStateException("Fragment " + this + " not attached to Activity");
+        }
+        mHost.onRequestPermissionsFromFragment(this, permissions, requestCode);
     }
 
     public void startActivityForResult(Intent intent, int requestCode) {
-        t_2.startActivityForResult(intent, requestCode);
+        mHost.startActivityForResult(intent, requestCode);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -28,7 +28,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,7 +69,7 @@ public class PdfToImagesFragment extends Fragment implements ActivityResultHandl
         // Only content uris are queried for a display name; other schemes, or a missing name, fall
         // through to the uri path below.
         if (uri.getScheme().equals("content")) {
-            Cursor cursor = x().getContentResolver().query(uri, null, null, null, null);
+            Cursor cursor = getContext().getContentResolver().query(uri, null, null, null, null);
             try {
                 if (cursor != null && cursor.moveToFirst()) {
                     // lastNameSegment drops any directory part, so the name later joined to the
@@ -268,7 +267,7 @@ public class PdfToImagesFragment extends Fragment implements ActivityResultHandl
                 // If the copy throws there is no file, and the path-not-found toast is shown.
                 File tmpFile = null;
                 try {
-                     tmpFile = copyToTempFile(x(), intent.getData());
+                     tmpFile = copyToTempFile(getContext(), intent.getData());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -314,19 +313,13 @@ public class PdfToImagesFragment extends Fragment implements ActivityResultHandl
         createButton= (Button) mPdfView.findViewById(R.id.createImages);
         selectButton= (Button)  mPdfView.findViewById(R.id.selectFile);
         selectButton= (Button)  mPdfView.findViewById(R.id.selectFile);
-        action = g.getString("bundle_data");
+        action = getArguments().getString("bundle_data");
         // Must follow the findViewById calls, because resetSelection touches both buttons.
         resetSelection();
         String[] PERMISSIONS = PermissionConstants.PERMISSIONS;
         int REQUEST_EXTERNAL_STORAGE = 1;
 
-        if ((Object) this instanceof Activity) {
-            ActivityCompat.requestPermissions((Activity) (Object) this, PERMISSIONS, REQUEST_EXTERNAL_STORAGE);
-        } else if (t_2 != null) {
-            t_2.onRequestPermissionsFromFragment(this, PERMISSIONS, REQUEST_EXTERNAL_STORAGE);
-        } else {
-            throw new IllegalStateException("Fragment " + this + " not attached to Activity");
-        }
+        requestPermissions(PERMISSIONS, REQUEST_EXTERNAL_STORAGE);
 
 
 

@@ -23,7 +23,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 /**
@@ -51,7 +50,7 @@ public class RemoveDuplicatePagesFragment extends Fragment implements Duplicates
                 String selectedPath;
 
                 // The uri is resolved to a path and used as is; no copy is made.
-                selectedPath= UriPathResolver.resolvePath(A(),intent.getData());
+                selectedPath= UriPathResolver.resolvePath(requireContext(),intent.getData());
 
 
                 filePath = selectedPath;
@@ -93,13 +92,7 @@ public class RemoveDuplicatePagesFragment extends Fragment implements Duplicates
         int REQUEST_EXTERNAL_STORAGE = 1;
 
 
-        if ((Object) this instanceof Activity) {
-            ActivityCompat.requestPermissions((Activity) (Object) this, PERMISSIONS, REQUEST_EXTERNAL_STORAGE);
-        } else if (t_2 != null) {
-            t_2.onRequestPermissionsFromFragment(this, PERMISSIONS, REQUEST_EXTERNAL_STORAGE);
-        } else {
-            throw new IllegalStateException("Fragment " + this + " not attached to Activity");
-        }
+        requestPermissions(PERMISSIONS, REQUEST_EXTERNAL_STORAGE);
 
 
         // Runs after the buttons are found; it disables remove until a file is picked.

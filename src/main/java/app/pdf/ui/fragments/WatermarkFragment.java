@@ -60,7 +60,7 @@ public class WatermarkFragment extends Fragment implements TaskCallback {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == 10 && resultCode == Activity.RESULT_OK && intent != null && intent.getData() != null) {
-            filePath = UriPathResolver.resolvePath(A(), intent.getData());
+            filePath = UriPathResolver.resolvePath(requireContext(), intent.getData());
             resetSelection();
         }
     }

@@ -21,8 +21,8 @@ public class PdfEnhanceCreatedMain extends AppCompatActivity {
         PdfToImagesFragment fragment = new PdfToImagesFragment();
         Bundle extras = new Bundle();
         extras.putString("bundle_data", "pdf_to_images");
-        fragment.G0(extras);
-        new c.l.b.a_2(getSupportFragmentManager()).g(R.id.frameLayout, fragment).c();
+        fragment.setArguments(extras);
+        getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, fragment).commit();
     }
 
     @Override

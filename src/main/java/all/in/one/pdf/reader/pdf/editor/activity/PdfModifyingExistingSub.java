@@ -26,9 +26,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import c.l.b.b0;
-import c.l.b.r;
 
 /**
  * Hosts a single tool fragment, picked once in onCreate from the intent's "C" extra, else from the
@@ -37,8 +37,8 @@ import c.l.b.r;
 public class PdfModifyingExistingSub extends AppCompatActivity {
     public FrameLayout frameLayout;
     public Fragment fragment = null;
-    public r fragmentManager;
-    public b0 fragmentTransaction;
+    public FragmentManager fragmentManager;
+    public FragmentTransaction fragmentTransaction;
     public Bundle extras;
     public Toolbar toolbar;
 
@@ -77,21 +77,21 @@ public class PdfModifyingExistingSub extends AppCompatActivity {
                 // extras is one Bundle per activity, and only one branch runs per create, so the
                 // "bundle_data" key never holds two tools at once.
                 this.extras.putString("bundle_data", "Compress PDF");
-                this.fragment.G0(this.extras);
+                this.fragment.setArguments(this.extras);
             } else if (i == 5) {
                 this.fragment = new RemoveDuplicatePagesFragment();
             } else if (i == 6) {
                 this.fragment = new PageOperationFragment();
                 this.extras.putString("bundle_data", "Remove pages");
-                this.fragment.G0(this.extras);
+                this.fragment.setArguments(this.extras);
             } else if (i == 7) {
                 this.fragment = new PageOperationFragment();
                 this.extras.putString("bundle_data", "Reorder pages");
-                this.fragment.G0(this.extras);
+                this.fragment.setArguments(this.extras);
             } else if (i == 8) {
                 this.fragment = new PdfToImagesFragment();
                 this.extras.putString("bundle_data", "extract_images");
-                this.fragment.G0(this.extras);
+                this.fragment.setArguments(this.extras);
             } else if (i == 9) {
                 this.fragment = new RotatePdfFragment();
             }
@@ -101,11 +101,10 @@ public class PdfModifyingExistingSub extends AppCompatActivity {
         // The transaction is built only after the branch above, so it always carries the fragment
         // chosen for C.
         this.fragmentManager = getSupportFragmentManager();
-        this.fragmentTransaction = new c.l.b.a_2(this.fragmentManager);
-        this.fragmentTransaction.g(R.id.frameLayout, this.fragment);
-        b0 transaction = this.fragmentTransaction;
-        transaction.f = 4097;
-        transaction.c();
+        this.fragmentTransaction = this.fragmentManager.beginTransaction();
+        this.fragmentTransaction.replace(R.id.frameLayout, this.fragment);
+        this.fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        this.fragmentTransaction.commit();
     }
 
     public boolean isNetworkAvailable() {

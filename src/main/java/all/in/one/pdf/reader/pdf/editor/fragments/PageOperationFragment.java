@@ -68,14 +68,14 @@ public class PageOperationFragment extends Fragment implements TaskCallback {
         viewButton = view.findViewById(R.id.view_pdf);
         selectButton.setOnClickListener(v -> startActivityForResult(fileOpener.createPickerIntent(), 10));
         actionButton.setOnClickListener(v -> onAction());
-        t_2.onRequestPermissionsFromFragment(this, PermissionConstants.PERMISSIONS, 1);
+        requestPermissions(PermissionConstants.PERMISSIONS, 1);
         bind(view);
         reset();
         return view;
     }
 
     public void bind(View view) {
-        operation = g.getString("bundle_data");
+        operation = getArguments().getString("bundle_data");
         actionButton.setText(operation);
         pagesText = view.findViewById(R.id.pages);
         if ("Remove pages".equals(operation)) {
@@ -105,7 +105,7 @@ public class PageOperationFragment extends Fragment implements TaskCallback {
             return;
         }
         if (requestCode == 10 && intent.getData() != null) {
-            picked(UriPathResolver.resolvePath(A(), intent.getData()));
+            picked(UriPathResolver.resolvePath(requireContext(), intent.getData()));
         } else if (requestCode == 11 && !intent.getBooleanExtra("SameFile", true)) {
             // "result" is like "2,1,3,".
             pageOrder = new ArrayList<>();

@@ -1,9 +1,7 @@
-// Stand-in for the support library's fragment manager (an outside library under a short name).
-package c.l.b;
+// Stand-in for the support library's fragment manager.
+package androidx.fragment.app;
 
 import android.view.ViewGroup;
-
-import androidx.fragment.app.Fragment;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -12,12 +10,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class r {
+public class FragmentManager {
     public final AppCompatActivity activity;
     private final Map<Integer, Fragment> added = new LinkedHashMap<>();
 
-    public r(AppCompatActivity activity) {
+    public FragmentManager(AppCompatActivity activity) {
         this.activity = activity;
+    }
+
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(this);
     }
 
     public List<Fragment> fragments() {
@@ -29,9 +31,9 @@ public class r {
         ViewGroup container = activity.findViewById(containerId);
         Fragment old = added.remove(containerId);
         if (old != null) {
-            old.t_2 = null;
+            old.mHost = null;
         }
-        fragment.t_2 = activity;
+        fragment.mHost = activity;
         fragment.onAttach(activity);
         added.put(containerId, fragment);
         container.removeAllViews();
