@@ -8,16 +8,18 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * A blank or whitespace-only password shows a toast and keeps the dialog open; otherwise the text
  * is stored, the fragment is reset and the dialog closes.
  */
 public final class PasswordClickListener implements View.OnClickListener {
-   public final d.a.a.g_2 dialog;
+   public final MaterialDialog dialog;
    public final WatermarkFragment fragment;
    public final EditText passwordInput;
 
-   public PasswordClickListener(WatermarkFragment fragment, EditText passwordInput, d.a.a.g_2 dialog) {
+   public PasswordClickListener(WatermarkFragment fragment, EditText passwordInput, MaterialDialog dialog) {
       this.fragment = fragment;
       this.passwordInput = passwordInput;
       this.dialog = dialog;
@@ -27,7 +29,7 @@ public final class PasswordClickListener implements View.OnClickListener {
    public final void onClick(View it) {
       WatermarkFragment fragment = this.fragment;
       EditText passwordInput = this.passwordInput;
-      d.a.a.g_2 dialog = this.dialog;
+      MaterialDialog dialog = this.dialog;
       boolean isBlank;
       CharSequence text = passwordInput.getText();
       if (text != null && !text.toString().trim().equals("")) {

@@ -1,7 +1,9 @@
 package app.pdf.ui.fragments;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 // The password dialog's input callback.
-public final class PasswordEntryListener implements d.a.a.g_2.c_2 {
+public final class PasswordEntryListener implements MaterialDialog.InputCallback {
     public final PdfToImagesFragment fragment;
 
     public PasswordEntryListener(PdfToImagesFragment fragment) {
@@ -9,7 +11,7 @@ public final class PasswordEntryListener implements d.a.a.g_2.c_2 {
     }
 
     @Override
-    public final void a(d.a.a.g_2 dialog, CharSequence input) {
+    public final void onInput(MaterialDialog dialog, CharSequence input) {
         fragment.password[0] = input.toString();
         fragment.convertPdf(fragment.password);
     }

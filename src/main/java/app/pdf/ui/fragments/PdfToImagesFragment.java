@@ -32,6 +32,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -343,13 +345,13 @@ public class PdfToImagesFragment extends Fragment implements ActivityResultHandl
                     // A fresh one-slot array for each attempt.
                     password = new String[1];
 
-                    d.a.a.g_2.a_2 dialogBuilder = new d.a.a.g_2.a_2(activity);
-                    dialogBuilder.j(R.string.enter_password);
-                    dialogBuilder.a(R.string.decrypt_protected_file);
-                    dialogBuilder.N = InputType.TYPE_TEXT_VARIATION_PASSWORD;
-                    dialogBuilder.d(null, null,new PasswordEntryListener(PdfToImagesFragment.this));
+                    MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(activity);
+                    dialogBuilder.title(R.string.enter_password);
+                    dialogBuilder.content(R.string.decrypt_protected_file);
+                    dialogBuilder.inputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    dialogBuilder.input(null, null,new PasswordEntryListener(PdfToImagesFragment.this));
 
-                    dialogBuilder.i();
+                    dialogBuilder.show();
                 } else {
 
                     convertPdf(password);

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.github.danielnilsson9.colorpickerview.view.ColorPickerView;
 import com.itextpdf.text.BaseColor;
 import com.itextpdf.text.Font;
@@ -22,7 +23,7 @@ import com.itextpdf.text.Font;
  * the watermark as set.
  */
 public final class WatermarkClickListener implements View.OnClickListener {
-   public final d.a.a.g_2 dialog;
+   public final MaterialDialog dialog;
    public final WatermarkFragment fragment;
    public final WatermarkSettings settings;
    public final EditText textInput;
@@ -32,7 +33,7 @@ public final class WatermarkClickListener implements View.OnClickListener {
    public final EditText opacityInput;
    public final ColorPickerView colorPicker;
 
-   public WatermarkClickListener(WatermarkFragment fragment, WatermarkSettings settings, EditText textInput, Spinner fontSpinner, Spinner styleSpinner, EditText sizeInput, EditText opacityInput, ColorPickerView colorPicker, d.a.a.g_2 dialog) {
+   public WatermarkClickListener(WatermarkFragment fragment, WatermarkSettings settings, EditText textInput, Spinner fontSpinner, Spinner styleSpinner, EditText sizeInput, EditText opacityInput, ColorPickerView colorPicker, MaterialDialog dialog) {
       this.fragment = fragment;
       this.settings = settings;
       this.textInput = textInput;
@@ -54,7 +55,7 @@ public final class WatermarkClickListener implements View.OnClickListener {
       EditText sizeInput = this.sizeInput;
       EditText opacityInput = this.opacityInput;
       ColorPickerView colorPicker = this.colorPicker;
-      d.a.a.g_2 dialog = this.dialog;
+      MaterialDialog dialog = this.dialog;
 
       settings.text = textInput.getText().toString();
       settings.fontFamily = (Font.FontFamily) fontSpinner.getSelectedItem();

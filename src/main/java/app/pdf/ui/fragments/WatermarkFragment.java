@@ -21,7 +21,8 @@ import android.widget.*;
 
 import androidx.fragment.app.Fragment;
 
-import d.a.a.g_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.itextpdf.text.*;
 import com.itextpdf.text.pdf.*;
 
@@ -72,8 +73,8 @@ public class WatermarkFragment extends Fragment implements TaskCallback {
         Spinner style = v.findViewById(R.id.watermark_style);
         style.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item,
                 new String[]{"NORMAL", "BOLD", "ITALIC", "BOLDITALIC", "UNDERLINE", "STRIKETHRU"}));
-        g_2 dialog = showDialog(R.string.wm_add, v);
-        dialog.b().setOnClickListener(new WatermarkClickListener(this, new WatermarkSettings(),
+        MaterialDialog dialog = showDialog(R.string.wm_add, v);
+        dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(new WatermarkClickListener(this, new WatermarkSettings(),
                 v.findViewById(R.id.watermark_text), font, style,
                 v.findViewById(R.id.watermark_size), v.findViewById(R.id.watermark_opacity),
                 v.findViewById(R.id.watermark_color), dialog));
@@ -81,12 +82,12 @@ public class WatermarkFragment extends Fragment implements TaskCallback {
 
     private void showPasswordDialog() {
         EditText input = (EditText) LayoutInflater.from(activity).inflate(R.layout.dialog_watermark_password, null);
-        g_2 dialog = showDialog(R.string.wm_set_password, input);
-        dialog.b().setOnClickListener(new PasswordClickListener(this, input, dialog));
+        MaterialDialog dialog = showDialog(R.string.wm_set_password, input);
+        dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(new PasswordClickListener(this, input, dialog));
     }
 
-    private g_2 showDialog(int title, View content) {
-        return new g_2.a_2(activity).j(title).b(content).g(android.R.string.ok).i();
+    private MaterialDialog showDialog(int title, View content) {
+        return new MaterialDialog.Builder(activity).title(title).customView(content, false).positiveText(android.R.string.ok).show();
     }
 
     public void resetSelection() {

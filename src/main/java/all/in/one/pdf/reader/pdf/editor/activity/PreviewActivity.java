@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import d.a.a.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 
@@ -65,14 +65,14 @@ public class PreviewActivity extends AppCompatActivity implements PreviewToolsAd
         if (position == 0) {
             startActivityForResult(new Intent(this, RearrangeImages.class).putStringArrayListExtra("preview_images", previewImages), 1);
         } else {
-            g_2.a_2 builder = new g_2.a_2(this).j(R.string.sort_by_title).e(R.array.sort_options_images);
-            builder.y = (dialog, itemView, which, text) -> {
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this).title(R.string.sort_by_title).items(R.array.sort_options_images);
+            builder.itemsCallback((dialog, itemView, which, text) -> {
                 SortOptionsListener.sort(previewImages, which);
                 adapter.items.clear();
                 adapter.items.addAll(previewImages);
                 viewPager.setAdapter(adapter);
-            };
-            builder.f(R.string.cancel).i();
+            });
+            builder.negativeText(R.string.cancel).show();
         }
     }
 

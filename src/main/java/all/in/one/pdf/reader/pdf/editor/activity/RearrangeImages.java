@@ -29,12 +29,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import d.a.a.g_2;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -116,11 +116,11 @@ public class RearrangeImages extends AppCompatActivity implements RearrangeImage
             public void onClick(View v) {
                 RearrangeImages views = RearrangeImages.this;
                 Objects.requireNonNull(views);
-                g_2.a_2 builder = new g_2.a_2(views);
-                builder.j(R.string.sort_by_title);
-                builder.e(R.array.sort_options_images);
-                builder.y = new SortOptionsListener(views);
-                builder.f(R.string.cancel).i();
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(views);
+                builder.title(R.string.sort_by_title);
+                builder.items(R.array.sort_options_images);
+                builder.itemsCallback(new SortOptionsListener(views));
+                builder.negativeText(R.string.cancel).show();
             }
         });
         // The adapter is given this same list reference, and Back and Up return that reference.

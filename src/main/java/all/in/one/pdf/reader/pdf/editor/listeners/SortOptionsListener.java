@@ -4,14 +4,14 @@ import all.in.one.pdf.reader.pdf.editor.activity.RearrangeImages;
 
 import android.view.View;
 
-import d.a.a.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.io.File;
 import java.util.Collections;
 import java.util.List;
 
 /** RearrangeImages' sort dialog callback; PreviewActivity sorts with the same sort(). */
-public class SortOptionsListener implements g_2.d_2 {
+public class SortOptionsListener implements MaterialDialog.ListCallback {
     public RearrangeImages activity;
 
     public SortOptionsListener(RearrangeImages activity) {
@@ -19,7 +19,7 @@ public class SortOptionsListener implements g_2.d_2 {
     }
 
     @Override
-    public void a(g_2 dialog, View itemView, int position, CharSequence text) {
+    public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
         sort(activity.imagePaths, position);
         activity.adapter.notifyDataSetChanged();
     }

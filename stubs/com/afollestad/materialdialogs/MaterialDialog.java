@@ -1,5 +1,5 @@
-// Stand-in for a material-dialogs library (under short names), built on the framework's AlertDialog.
-package d.a.a;
+// Stand-in for the material-dialogs library, built on the framework's AlertDialog.
+package com.afollestad.materialdialogs;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -8,25 +8,23 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-public class g_2 {
+public class MaterialDialog {
     public final AlertDialog dialog;
 
-    /** Input callback. */
-    public interface c_2 {
-        void a(g_2 dialog, CharSequence input);
+    public interface InputCallback {
+        void onInput(MaterialDialog dialog, CharSequence input);
     }
 
-    /** List callback. */
-    public interface d_2 {
-        void a(g_2 dialog, View itemView, int position, CharSequence text);
+    public interface ListCallback {
+        void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text);
     }
 
-    g_2(AlertDialog dialog) {
+    MaterialDialog(AlertDialog dialog) {
         this.dialog = dialog;
     }
 
     /** The positive button, once shown. */
-    public Button b() {
+    public Button getActionButton(DialogAction which) {
         return dialog.getButton(DialogInterface.BUTTON_POSITIVE);
     }
 
@@ -38,82 +36,89 @@ public class g_2 {
         dialog.dismiss();
     }
 
-    /** Builder. */
-    public static class a_2 {
+    public static class Builder {
         private final AlertDialog.Builder builder;
         private final Context context;
-        private g_2 built;
-        /** List callback. */
-        public d_2 y;
-        /** Input type of the text input. */
-        public int N = -1;
+        private MaterialDialog built;
+        private ListCallback listCallback;
+        private int inputType = -1;
         private CharSequence[] items;
         private CharSequence inputHint;
         private CharSequence inputPrefill;
-        private c_2 inputCallback;
+        private InputCallback inputCallback;
 
-        public a_2(Context context) {
+        public Builder(Context context) {
             this.context = context;
             builder = new AlertDialog.Builder(context);
         }
 
-        public a_2 j(int titleRes) {
+        public Builder title(int titleRes) {
             builder.setTitle(titleRes);
             return this;
         }
 
-        public a_2 a(int contentRes) {
+        public Builder content(int contentRes) {
             builder.setMessage(contentRes);
             return this;
         }
 
-        public a_2 e(int itemsRes) {
+        public Builder items(int itemsRes) {
             items = context.getResources().getTextArray(itemsRes);
             return this;
         }
 
-        public a_2 f(int negativeRes) {
+        public Builder negativeText(int negativeRes) {
             builder.setNegativeButton(negativeRes, null);
             return this;
         }
 
-        public a_2 g(int positiveRes) {
+        public Builder positiveText(int positiveRes) {
             builder.setPositiveButton(positiveRes, null);
             return this;
         }
 
-        public a_2 b(View customView) {
+        public Builder customView(View customView, boolean wrapInScrollView) {
             builder.setView(customView);
             return this;
         }
 
-        public a_2 d(CharSequence hint, CharSequence prefill, c_2 callback) {
+        public Builder input(CharSequence hint, CharSequence prefill, InputCallback callback) {
             inputHint = hint;
             inputPrefill = prefill;
             inputCallback = callback;
             return this;
         }
 
+        public Builder itemsCallback(ListCallback callback) {
+            listCallback = callback;
+            return this;
+        }
+
+        public Builder inputType(int type) {
+            inputType = type;
+            return this;
+        }
+
         /** Builds and shows the dialog. */
-        public g_2 i() {
+        public MaterialDialog show() {
             if (items != null) {
                 builder.setItems(items, (d, which) -> {
-                    if (y != null) {
-                        y.a(built, null, which, items[which]);
+                    if (listCallback != null) {
+                        listCallback.onSelection(built, null, which, items[which]);
                     }
                 });
             }
             if (inputCallback != null) {
                 EditText input = new EditText(context);
-                if (N != -1) {
-                    input.setInputType(android.text.InputType.TYPE_CLASS_TEXT | N);
+                if (inputType != -1) {
+                    input.setInputType(android.text.InputType.TYPE_CLASS_TEXT | inputType);
                 }
                 input.setHint(inputHint);
                 input.setText(inputPrefill);
                 builder.setView(input);
-                builder.setPositiveButton(android.R.string.ok, (d, which) -> inputCallback.a(built, input.getText()));
+                builder.setPositiveButton(android.R.string.ok, (d, which) -> inputCallback.onInput(built, input.getText()));
             }
-            built = new g_2(builder.create());
+            built = new MaterialDialog(builder.create());
             built.dialog.show();
             return built;
         }
