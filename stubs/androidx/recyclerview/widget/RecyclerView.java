@@ -46,8 +46,7 @@ public class RecyclerView extends LinearLayout {
         return decorations.size();
     }
 
-    /** Adds an item decoration. */
-    public void f(ItemDecoration decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         invalidate();
     }

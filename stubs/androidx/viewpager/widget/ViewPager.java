@@ -40,8 +40,7 @@ public class ViewPager extends FrameLayout {
         return adapter;
     }
 
-    /** Sets the page transformer. */
-    public void y(boolean reverseDrawingOrder, PageTransformer transformer) {
+    public void setPageTransformer(boolean reverseDrawingOrder, PageTransformer transformer) {
         this.transformer = transformer;
     }
 

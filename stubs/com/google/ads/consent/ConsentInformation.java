@@ -37,7 +37,7 @@ public class ConsentInformation {
     }
 
     /** Whether the user is in the EEA or the location is unknown; with no location service, unknown. */
-    public boolean f() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return true;
     }
 }

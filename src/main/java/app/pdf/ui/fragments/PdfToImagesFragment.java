@@ -248,7 +248,7 @@ public class PdfToImagesFragment extends Fragment implements ActivityResultHandl
             DividerItemDecoration itemDecoration = new DividerItemDecoration(activity);
             // Added on the first run only, so dividers do not stack.
             if (imagesList.getItemDecorationCount() == 0) {
-                imagesList.f(itemDecoration);
+                imagesList.addItemDecoration(itemDecoration);
             }
         }
     }

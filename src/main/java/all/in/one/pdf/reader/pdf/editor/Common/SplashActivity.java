@@ -80,7 +80,7 @@ public class SplashActivity extends AppCompatActivity {
                 @Override
                 public void onConsentInfoUpdated(ConsentStatus consentStatus) {
                     // User's consent status successfully updated.
-                    if (ConsentInformation.getInstance(SplashActivity.this).f()) {
+                    if (ConsentInformation.getInstance(SplashActivity.this).isRequestLocationInEeaOrUnknown()) {
                         // Consent is stored as 0 for personalized and 1 for non-personalized;
                         // loadAd reads it back.
                         if (consentStatus == ConsentStatus.PERSONALIZED) {

@@ -85,7 +85,7 @@ public class PreviewActivity extends AppCompatActivity implements PreviewToolsAd
         viewPager = findViewById(R.id.viewpager);
         adapter = new PreviewPagerAdapter(this, previewImages);
         viewPager.setAdapter(adapter);
-        viewPager.y(true, new d.c.a.b_2());
+        viewPager.setPageTransformer(true, new d.c.a.b_2());
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
