@@ -2,7 +2,9 @@
 package androidx.recyclerview.widget;
 
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
-    /** Orientation 0 is horizontal, 1 vertical. */
+    public static final int HORIZONTAL = 0;
+    public static final int VERTICAL = 1;
+
     public LinearLayoutManager(int orientation, boolean reverseLayout) {
         this.orientation = orientation;
     }

@@ -238,7 +238,7 @@ public class PdfToImagesFragment extends Fragment implements ActivityResultHandl
 
             ImagesAdapter imagesAdapter = new ImagesAdapter(activity,imagePaths, this);
 
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1,false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
 
             resultText.setText(message);
 

@@ -30,7 +30,7 @@ public class PdfActivityList extends AppCompatActivity implements PreviewToolsAd
             rows.add(new ToolItem(0, new File(path).getName()));
         }
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(new PreviewToolsAdapter(this, rows, this));
         if (pdfPaths.isEmpty()) {
             UiUtils.makeSnackbar(this, R.string.create_no_pdf_found).show();

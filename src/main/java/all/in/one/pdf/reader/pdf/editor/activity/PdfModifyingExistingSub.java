@@ -13,11 +13,13 @@ import all.in.one.pdf.reader.pdf.editor.Common.Privacy_Policy_activity;
 import all.in.one.pdf.reader.pdf.editor.R;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.FrameLayout;
@@ -110,7 +112,7 @@ public class PdfModifyingExistingSub extends AppCompatActivity {
     public boolean isNetworkAvailable() {
         // Also returns true while a connection is still being set up; no active network gives
         // false.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
@@ -127,9 +129,7 @@ public class PdfModifyingExistingSub extends AppCompatActivity {
         switch (item.getItemId()) {
             case R.id.change_consent:
                 Intent intent = new Intent(getApplicationContext(), ChangeConsent_Activity.class);
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP: an existing instance of the target already
-                // in the task is reused and the activities above it are finished.
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 return true;
             case R.id.contact:
@@ -148,22 +148,21 @@ public class PdfModifyingExistingSub extends AppCompatActivity {
                 }
             case R.id.privacy:
                 Intent intenPrivacy = new Intent(getApplicationContext(), Privacy_Policy_activity.class);
-                intenPrivacy.addFlags(67108864);
+                intenPrivacy.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intenPrivacy);
                 return true;
             case R.id.rate:
-                // Rate and share need a network; offline they only show a short toast, gravity 17
-                // centers it.
+                // Rate and share need a network; offline they only show a short centered
+                // toast.
                 if (isNetworkAvailable()) {
                     Intent intenRate = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
-                    intenRate.addFlags(67108864);
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, so the store page opens in its own
-                    // task.
-                    intenRate.addFlags(268435456);
+                    intenRate.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    // The store page opens in its own task.
+                    intenRate.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intenRate);
                 } else {
                     Toast mtoast = Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT);
-                    mtoast.setGravity(17, 0, 0);
+                    mtoast.setGravity(Gravity.CENTER, 0, 0);
                     mtoast.show();
                 }
                 return true;
@@ -172,11 +171,11 @@ public class PdfModifyingExistingSub extends AppCompatActivity {
                     Intent intenshare = new Intent("android.intent.action.SEND");
                     intenshare.setType("text/plain");
                     intenshare.putExtra("android.intent.extra.TEXT", "Hi! I'm using a PDF App : All In One PDF Application. Check it out:http://play.google.com/store/apps/details?id=" + getPackageName());
-                    intenshare.addFlags(67108864);
+                    intenshare.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(Intent.createChooser(intenshare, "Share with Friends"));
                 } else {
                     Toast mtoast2 = Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT);
-                    mtoast2.setGravity(17, 0, 0);
+                    mtoast2.setGravity(Gravity.CENTER, 0, 0);
                     mtoast2.show();
                 }
                 return true;

@@ -89,8 +89,8 @@ public class PreviewActivity extends AppCompatActivity implements PreviewToolsAd
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
-        // Orientation 0 is horizontal, giving a single-row tool strip.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0, false);
+        // A single-row tool strip.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         ArrayList<ToolItem> items = new ArrayList<>();
         // The strip holds two tools, rearrange first and sort second.

@@ -8,6 +8,7 @@ import all.in.one.pdf.reader.pdf.editor.Common.Privacy_Policy_activity;
 import all.in.one.pdf.reader.pdf.editor.R;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -17,6 +18,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -77,7 +79,7 @@ public class RearrangeImages extends AppCompatActivity implements RearrangeImage
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        adPreferences = getSharedPreferences("pref_ads", 0);
+        adPreferences = getSharedPreferences("pref_ads", Context.MODE_PRIVATE);
         // "ads_const" defaults to 0 when unset; 0 sends a plain request, and any other value adds
         // the npa=1 extra.
         adMode = adPreferences.getInt("ads_const", 0);
@@ -125,8 +127,7 @@ public class RearrangeImages extends AppCompatActivity implements RearrangeImage
         });
         // The adapter is given this same list reference, and Back and Up return that reference.
         imagePaths = getIntent().getStringArrayListExtra("preview_images");
-        // Orientation 1 is vertical.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
         RecyclerView circularFileListRV = findViewById(R.id.recyclerView);
         circularFileListRV.setLayoutManager(layoutManager);
         adapter = new RearrangeImagesAdapter(this, imagePaths, this);
@@ -149,7 +150,7 @@ public class RearrangeImages extends AppCompatActivity implements RearrangeImage
     }
 
     public boolean isNetworkAvailable() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
@@ -166,7 +167,7 @@ public class RearrangeImages extends AppCompatActivity implements RearrangeImage
         switch (item.getItemId()) {
             case R.id.change_consent:
                 Intent intent = new Intent(getApplicationContext(), ChangeConsent_Activity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 return true;
             case R.id.contact:
@@ -183,19 +184,19 @@ public class RearrangeImages extends AppCompatActivity implements RearrangeImage
                 }
             case R.id.privacy:
                 Intent intenPrivacy = new Intent(getApplicationContext(), Privacy_Policy_activity.class);
-                intenPrivacy.addFlags(67108864);
+                intenPrivacy.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intenPrivacy);
                 return true;
             case R.id.rate:
                 if (isNetworkAvailable()) {
                     Intent intenRate = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
-                    intenRate.addFlags(67108864);
+                    intenRate.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // Adds FLAG_ACTIVITY_NEW_TASK so the store page opens in its own task.
-                    intenRate.addFlags(268435456);
+                    intenRate.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intenRate);
                 } else {
                     Toast mtoast = Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT);
-                    mtoast.setGravity(17, 0, 0);
+                    mtoast.setGravity(Gravity.CENTER, 0, 0);
                     mtoast.show();
                 }
                 return true;
@@ -204,11 +205,11 @@ public class RearrangeImages extends AppCompatActivity implements RearrangeImage
                     Intent intenshare = new Intent("android.intent.action.SEND");
                     intenshare.setType("text/plain");
                     intenshare.putExtra("android.intent.extra.TEXT", "Hi! I'm using a PDF App : All In One PDF Application. Check it out:http://play.google.com/store/apps/details?id=" + getPackageName());
-                    intenshare.addFlags(67108864);
+                    intenshare.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(Intent.createChooser(intenshare, "Share with Friends"));
                 } else {
                     Toast mtoast2 = Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT);
-                    mtoast2.setGravity(17, 0, 0);
+                    mtoast2.setGravity(Gravity.CENTER, 0, 0);
                     mtoast2.show();
                 }
                 return true;

@@ -71,7 +71,7 @@ public class RearrangePdfPages extends AppCompatActivity implements RearrangePdf
             int size = pageBitmaps.size();
 
             // Initialize layout manager and adapter
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
             RecyclerView circularFileListRV = findViewById(R.id.recyclerView);
             circularFileListRV.setLayoutManager(layoutManager);
             adapter = new RearrangePdfPagesAdapter(this, pageBitmaps, this);
