@@ -27,9 +27,6 @@ public final class PasswordClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View it) {
-      WatermarkFragment fragment = this.fragment;
-      EditText passwordInput = this.passwordInput;
-      MaterialDialog dialog = this.dialog;
       boolean isBlank;
       CharSequence text = passwordInput.getText();
       if (text != null && !text.toString().trim().equals("")) {

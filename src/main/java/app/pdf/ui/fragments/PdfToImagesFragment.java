@@ -218,10 +218,6 @@ public class PdfToImagesFragment extends Fragment implements ActivityResultHandl
 
         String message;
 
-        Activity activity = PdfToImagesFragment.this.activity;
-        TextView resultText = PdfToImagesFragment.this.resultText;
-        RecyclerView imagesList = PdfToImagesFragment.this.imagesList;
-
         if(numOfImagesCreated==0){
 
             message = activity.getString(R.string.extract_images_failed);
@@ -308,13 +304,12 @@ public class PdfToImagesFragment extends Fragment implements ActivityResultHandl
 
         View mPdfView =  inflater.inflate(R.layout.fragment_pdf_to_image_new, container, false);
 
-        imagesList=(RecyclerView)  mPdfView.findViewById(R.id.created_images);
-        resultText=(TextView)  mPdfView.findViewById(R.id.pdfToImagesText);
+        imagesList= mPdfView.findViewById(R.id.created_images);
+        resultText= mPdfView.findViewById(R.id.pdfToImagesText);
 
 
-        createButton= (Button) mPdfView.findViewById(R.id.createImages);
-        selectButton= (Button)  mPdfView.findViewById(R.id.selectFile);
-        selectButton= (Button)  mPdfView.findViewById(R.id.selectFile);
+        createButton= mPdfView.findViewById(R.id.createImages);
+        selectButton= mPdfView.findViewById(R.id.selectFile);
         action = getArguments().getString("bundle_data");
         // Must follow the findViewById calls, because resetSelection touches both buttons.
         resetSelection();

@@ -66,9 +66,9 @@ public class RemoveDuplicatePagesFragment extends Fragment implements Duplicates
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mRemoveDuplicatePagesView = inflater.inflate(R.layout.fragment_remove_duplicate_pages_new, container, false);
-        viewButton = (Button) mRemoveDuplicatePagesView.findViewById(R.id.view_pdf);
-        selectButton = (Button) mRemoveDuplicatePagesView.findViewById(R.id.selectFile);
-        removeButton = (Button) mRemoveDuplicatePagesView.findViewById(R.id.remove);
+        viewButton = mRemoveDuplicatePagesView.findViewById(R.id.view_pdf);
+        selectButton = mRemoveDuplicatePagesView.findViewById(R.id.selectFile);
+        removeButton = mRemoveDuplicatePagesView.findViewById(R.id.remove);
         selectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

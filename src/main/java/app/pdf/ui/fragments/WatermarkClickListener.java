@@ -47,16 +47,6 @@ public final class WatermarkClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View it) {
-      WatermarkFragment fragment = this.fragment;
-      WatermarkSettings settings = this.settings;
-      EditText textInput = this.textInput;
-      Spinner fontSpinner = this.fontSpinner;
-      Spinner styleSpinner = this.styleSpinner;
-      EditText sizeInput = this.sizeInput;
-      EditText opacityInput = this.opacityInput;
-      ColorPickerView colorPicker = this.colorPicker;
-      MaterialDialog dialog = this.dialog;
-
       settings.text = textInput.getText().toString();
       settings.fontFamily = (Font.FontFamily) fontSpinner.getSelectedItem();
       String selectedStyle = (String) styleSpinner.getSelectedItem();

@@ -97,7 +97,7 @@ public class HomeActivity extends AppCompatActivity {
         prefs = getSharedPreferences("pref_ads", Context.MODE_PRIVATE);
         // A missing key gives 0, which is the branch without the "npa" extra.
         adsMode = prefs.getInt("ads_const", 0);
-        adContainer = (RelativeLayout) findViewById(R.id.adView);
+        adContainer = findViewById(R.id.adView);
 
 
         interstitialAd = new InterstitialAd(this);

@@ -65,7 +65,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.splashactivity);
         prefs = this.getSharedPreferences("pref_ads", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor("#ffffff"), PorterDuff.Mode.MULTIPLY);
 
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -164,9 +164,9 @@ public class SplashActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Neither Back nor touching outside dismisses it, so a Yes or No choice is required.
         dialog.setCancelable(false);
-        LinearLayout lin_yes =(LinearLayout) dialog.findViewById(R.id.lin_yes);
-        LinearLayout lin_no =(LinearLayout) dialog.findViewById(R.id.lin_no);
-        TextView txt_privacy =(TextView) dialog.findViewById(R.id.txt_privacy);
+        LinearLayout lin_yes = dialog.findViewById(R.id.lin_yes);
+        LinearLayout lin_no = dialog.findViewById(R.id.lin_no);
+        TextView txt_privacy = dialog.findViewById(R.id.txt_privacy);
         txt_privacy.setText(Html.fromHtml("<a href='https://privacy.example/policy'>Learn how our partners will collect and use data under our Privacy Policy.</a>"));
         txt_privacy.setOnClickListener(new PrivacyPolicyClickListener(SplashActivity.this));
         lin_yes.setOnClickListener(new ConsentYesClickListener(SplashActivity.this,dialog));

@@ -57,12 +57,12 @@ public class PdfModifyingExistingSub extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pdf_existing_modifying_sub);
         this.extras = new Bundle();
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        this.frameLayout = (FrameLayout) findViewById(R.id.frameLayout);
+        this.frameLayout = findViewById(R.id.frameLayout);
         // Pick the tool fragment chosen on the main screen
         int i = getIntent().getIntExtra("C", PdfModifyExistingMain.C);
         // Values 1 to 9 each pick a tool, with 3 handled by the final else as WatermarkFragment;

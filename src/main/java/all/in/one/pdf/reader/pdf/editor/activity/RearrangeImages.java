@@ -39,7 +39,6 @@ import com.google.android.gms.ads.AdView;
 
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 /**
  * Lets the user reorder the image paths from "preview_images" and returns them as "result" on Back
@@ -116,22 +115,19 @@ public class RearrangeImages extends AppCompatActivity implements RearrangeImage
         sortButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RearrangeImages views = RearrangeImages.this;
-                Objects.requireNonNull(views);
-                MaterialDialog.Builder builder = new MaterialDialog.Builder(views);
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(RearrangeImages.this);
                 builder.title(R.string.sort_by_title);
                 builder.items(R.array.sort_options_images);
-                builder.itemsCallback(new SortOptionsListener(views));
+                builder.itemsCallback(new SortOptionsListener(RearrangeImages.this));
                 builder.negativeText(R.string.cancel).show();
             }
         });
         // The adapter is given this same list reference, and Back and Up return that reference.
         imagePaths = getIntent().getStringArrayListExtra("preview_images");
         LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-        RecyclerView circularFileListRV = findViewById(R.id.recyclerView);
-        circularFileListRV.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         adapter = new RearrangeImagesAdapter(this, imagePaths, this);
-        circularFileListRV.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
     }
 
     /**

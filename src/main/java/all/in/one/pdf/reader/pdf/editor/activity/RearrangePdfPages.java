@@ -72,10 +72,9 @@ public class RearrangePdfPages extends AppCompatActivity implements RearrangePdf
 
             // Initialize layout manager and adapter
             LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-            RecyclerView circularFileListRV = findViewById(R.id.recyclerView);
-            circularFileListRV.setLayoutManager(layoutManager);
+            recyclerView.setLayoutManager(layoutManager);
             adapter = new RearrangePdfPagesAdapter(this, pageBitmaps, this);
-            circularFileListRV.setAdapter(adapter);
+            recyclerView.setAdapter(adapter);
 
             // Populate pageOrder and originalOrder
             pageOrder = new ArrayList<>();
