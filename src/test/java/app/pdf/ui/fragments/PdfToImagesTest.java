@@ -50,7 +50,7 @@ public class PdfToImagesTest {
 
     @Test
     public void extractsImages() throws Exception {
-        PdfModifyExistingMain.C = 8;
+        PdfModifyExistingMain.selectedTool = 8;
         Activity a = Robolectric.setupActivity(PdfModifyingExistingSub.class);
         ByteArrayOutputStream jpg = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(4, 4, 1), "jpg", jpg);

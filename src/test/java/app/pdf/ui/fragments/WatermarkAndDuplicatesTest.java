@@ -38,7 +38,7 @@ public class WatermarkAndDuplicatesTest {
             d.add(new Paragraph(p));
         }
         d.close();
-        PdfModifyExistingMain.C = tool;
+        PdfModifyExistingMain.selectedTool = tool;
         a = Robolectric.setupActivity(PdfModifyingExistingSub.class);
         click(R.id.selectFile);
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), -1, new Intent().setData(Uri.fromFile(src)));

@@ -74,7 +74,7 @@ public class ModifyToolsTest {
     public void toolOutlivesLostSelector() {
         PdfModifyExistingMain m = Robolectric.setupActivity(PdfModifyExistingMain.class);
         ((ViewGroup) m.findViewById(R.id.tools)).getChildAt(1).performClick();
-        PdfModifyExistingMain.C = 0; // as after process death
+        PdfModifyExistingMain.selectedTool = 0; // as after process death
         sub = Robolectric.buildActivity(PdfModifyingExistingSub.class, shadowOf(m).getNextStartedActivity()).setup().get();
         assertTrue(sub.fragment instanceof all.in.one.pdf.reader.pdf.editor.fragments.SplitPdfFragment);
     }

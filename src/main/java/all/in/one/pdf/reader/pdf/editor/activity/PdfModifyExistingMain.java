@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/** The nine tools; a tap sets C (1..9) and opens PdfModifyingExistingSub with it as extra "C". */
+/** The nine tools; a tap sets selectedTool (1..9) and opens PdfModifyingExistingSub with it. */
 public class PdfModifyExistingMain extends AppCompatActivity {
-    public static int C;
+    public static int selectedTool;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -24,8 +24,8 @@ public class PdfModifyExistingMain extends AppCompatActivity {
             Button button = new Button(this);
             button.setText(names[i]);
             button.setOnClickListener(v -> {
-                C = tool;
-                startActivity(new Intent(this, PdfModifyingExistingSub.class).putExtra("C", tool));
+                selectedTool = tool;
+                startActivity(new Intent(this, PdfModifyingExistingSub.class).putExtra("tool", tool));
             });
             tools.addView(button);
         }

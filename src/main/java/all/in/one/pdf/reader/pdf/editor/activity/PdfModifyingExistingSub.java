@@ -33,8 +33,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 
 /**
- * Hosts a single tool fragment, picked once in onCreate from the intent's "C" extra, else from the
- * static selector PdfModifyExistingMain.C, so one of them must be set before this activity starts.
+ * Hosts a single tool fragment, picked once in onCreate from the intent's "tool" extra, else from
+ * the static PdfModifyExistingMain.selectedTool, so one of them must be set before this activity
+ * starts.
  */
 public class PdfModifyingExistingSub extends AppCompatActivity {
     public FrameLayout frameLayout;
@@ -64,7 +65,7 @@ public class PdfModifyingExistingSub extends AppCompatActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         this.frameLayout = findViewById(R.id.frameLayout);
         // Pick the tool fragment chosen on the main screen
-        int i = getIntent().getIntExtra("C", PdfModifyExistingMain.C);
+        int i = getIntent().getIntExtra("tool", PdfModifyExistingMain.selectedTool);
         // Values 1 to 9 each pick a tool, with 3 handled by the final else as WatermarkFragment;
         // any other value leaves fragment null.
         if (i == 1) {
@@ -101,7 +102,7 @@ public class PdfModifyingExistingSub extends AppCompatActivity {
             this.fragment = new WatermarkFragment();
         }
         // The transaction is built only after the branch above, so it always carries the fragment
-        // chosen for C.
+        // chosen for the tool.
         this.fragmentManager = getSupportFragmentManager();
         this.fragmentTransaction = this.fragmentManager.beginTransaction();
         this.fragmentTransaction.replace(R.id.frameLayout, this.fragment);
