@@ -175,7 +175,7 @@ public class RearrangeImages extends AppCompatActivity implements RearrangeImage
                 try {
                     startActivity(Intent.createChooser(data, "Send mail..."));
                     return true;
-                } catch (ActivityNotFoundException unused3) {
+                } catch (ActivityNotFoundException e) {
                     return true;
                 }
             case R.id.privacy:

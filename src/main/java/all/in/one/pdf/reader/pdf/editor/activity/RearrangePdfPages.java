@@ -79,8 +79,8 @@ public class RearrangePdfPages extends AppCompatActivity implements RearrangePdf
             // Populate pageOrder and originalOrder
             pageOrder = new ArrayList<>();
             // Page numbers are 1-based: three bitmaps give [1, 2, 3].
-            for (int i2 = 0; i2 < size; i2++) {
-                pageOrder.add(i2 + 1);
+            for (int i = 0; i < size; i++) {
+                pageOrder.add(i + 1);
             }
             // A copy of the starting order, compared on return to fill "SameFile".
             originalOrder.addAll(pageOrder);
