@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toolbar;
 
-import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -23,11 +22,6 @@ public class AppCompatActivity extends Activity {
 
     public FragmentManager getSupportFragmentManager() {
         return fragmentManager;
-    }
-
-    /** Asks the user for permissions on behalf of a fragment. */
-    public void onRequestPermissionsFromFragment(Fragment fragment, String[] permissions, int requestCode) {
-        ActivityCompat.requestPermissions(this, permissions, requestCode);
     }
 
     @Override

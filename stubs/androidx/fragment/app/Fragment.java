@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 public class Fragment {
     private Bundle mArguments;
@@ -38,7 +39,7 @@ public class Fragment {
         if (mHost == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to Activity");
         }
-        mHost.onRequestPermissionsFromFragment(this, permissions, requestCode);
+        ActivityCompat.requestPermissions(mHost, permissions, requestCode);
     }
 
     public void startActivityForResult(Intent intent, int requestCode) {
