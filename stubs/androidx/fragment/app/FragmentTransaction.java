@@ -6,8 +6,6 @@ import java.util.List;
 
 public class FragmentTransaction {
     public static final int TRANSIT_FRAGMENT_OPEN = 4097;
-    /** Kept only: fragments here change without animation. */
-    public int transition;
     private final FragmentManager manager;
     private final List<Object[]> replacements = new ArrayList<>();
 
@@ -20,8 +18,8 @@ public class FragmentTransaction {
         return this;
     }
 
+    /** Fragments here change without animation, so the transition is not used. */
     public FragmentTransaction setTransition(int transition) {
-        this.transition = transition;
         return this;
     }
 
